@@ -1,0 +1,135 @@
+package com.renrelix.android.fw2.request;
+
+import com.android.volley.a;
+import com.android.volley.toolbox.z;
+import com.android.volley.u;
+import com.android.volley.v;
+import com.renrelix.android.fw2.utils.NullChecks;
+
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.http.HttpHost;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.utils.URLEncodedUtils;
+import org.apache.http.message.BasicNameValuePair;
+
+class ConfigStringRequest extends z {
+	private final RequestConfig config;
+
+	ConfigStringRequest(int method, String url, v listener, u errorListener,
+						RequestConfig config) {
+		super(method, url, listener, errorListener);
+		this.config = config;
+	}
+
+	@Override
+	public String c() {
+		String url;
+		try {
+			Map<String, String> params = m();
+			// method 0 is GET: the params go into the query string
+			if (a() == 0
+					&& NullChecks.isNotEmpty(params)) {
+				List<NameValuePair> urlPairs = new ArrayList<NameValuePair>();
+				for (String key : params.keySet()) {
+					urlPairs.add(new BasicNameValuePair(key, params.get(key)));
+				}
+				// Uses the platform default charset, so the query encoding can differ between
+				// devices.
+				String paramString = URLEncodedUtils.format(urlPairs, Charset
+						.defaultCharset().name());
+				url = super.c();
+				// A trailing '&' needs no separator and an existing '?' gets '&'; otherwise '?' is
+				// added. "/x?a=1" plus "b=2" gives "/x?a=1&b=2".
+				if (url.contains("?")) {
+					if (url.endsWith("&")) {
+						url = url.concat(paramString);
+					} else {
+						url = url.concat(String.format("&%s", paramString));
+					}
+				} else {
+					url = url.concat(String.format("?%s", paramString));
+				}
+			} else {
+				url = super.c();
+			}
+		} catch (a error) {
+			url = super.c();
+		}
+		return url;
+	}
+
+	@Override
+	public Map<String, String> h() throws a {
+		Map<String, String> map = new HashMap<String, String>();
+		Map<String, String> headers = config.getHeaders();
+		// The single name/value header is used only when the config has no headers; an empty name
+		// skips it.
+		if (!NullChecks.isNotEmpty(headers)) {
+			String headerName = config.getHeaderName();
+			String headerValue = config.getHeaderValue();
+			if (NullChecks.isNotEmpty((Object) headerName)
+					&& NullChecks.isNotNull(headerValue)) {
+				map.put(headerName, headerValue);
+			}
+			headers = map;
+		}
+		if (config.isGzip()) {
+			// When headers were supplied, this writes into the config's own map.
+			headers.put("post-gzip", "gzip");
+		}
+		// An empty result falls back to the inherited headers.
+		map = headers.isEmpty() ? super.h() : headers;
+		return map;
+	}
+
+	@Override
+	protected Map<String, String> m() throws a {
+		Map<String, String> params = config.getParams();
+		// Without explicit params, the whole content is sent as one param named paramName, "p" by
+		// default.
+		if (NullChecks.isEmpty(params)) {
+			params = new HashMap<String, String>();
+			params.put(config.getParamName(), config.getContent());
+		}
+		return params;
+	}
+
+	@Override
+	public String o() {
+		if (config.isGzip()) {
+			return "";
+		} else {
+			return super.o();
+		}
+	}
+
+	@Override
+	public HttpHost w() {
+		String host = config.getHost();
+		int port = config.getPort();
+		HttpHost httpHost;
+		// The custom host needs a non-empty host and a port that passes isNotEmpty.
+		if (NullChecks.isNotEmpty((Object) host)
+				&& NullChecks.isNotEmpty(Integer.valueOf(port))) {
+			httpHost = new HttpHost(host, port);
+		} else {
+			httpHost = super.w();
+		}
+		return httpHost;
+	}
+
+	@Override
+	public String x() {
+		// Gzip mode replaces the inherited value with the configured gzipUrl.
+		if (config.isGzip()) {
+			return config.getGzipUrl();
+		} else {
+			return super.x();
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package master.com.tmiao.android.gamemaster.database;
+
+import com.android.volley.aa;
+import com.renrelix.android.fw2.request.RequestCallback;
+
+import master.com.tmiao.android.gamemaster.entity.db.StatisticsInfoDbEntity;
+
+/**
+ * 统计上报回调.
+ */
+class StatisticsCallback implements RequestCallback {
+
+	/**
+	 * Both callbacks return true, and a failure triggers no other handling.
+	 */
+	@Override
+	public boolean onSuccess(int requestId, String method, Object... args) {
+		DatabaseHolder.getDatabase().b(StatisticsInfoDbEntity.class);
+		return true;
+	}
+
+	@Override
+	public boolean onFailure(int requestId, String method, aa e, Object... args) {
+		return true;
+	}
+
+}

@@ -1,0 +1,28 @@
+package master.com.tmiao.android.gamemaster.ui.view;
+
+import android.os.Message;
+
+import master.com.tmiao.android.gamemaster.database.AppUtils;
+
+class BuildSaveCheckTask implements Runnable {
+    final BuildSaveClickListener clickListener;
+
+    BuildSaveCheckTask(BuildSaveClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    /**
+     * Uses the same codes as the add check (3 rooted, 4 not), but checks isRooted and sends at
+     * once with no delay.
+     */
+    @Override
+    public void run() {
+        Message msg = clickListener.clickListener.listView.handler.obtainMessage();
+        if (AppUtils.isRooted()) {
+            msg.what = 3;
+        } else {
+            msg.what = 4;
+        }
+        clickListener.clickListener.listView.handler.sendMessage(msg);
+    }
+}

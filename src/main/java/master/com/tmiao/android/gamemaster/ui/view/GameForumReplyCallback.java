@@ -1,0 +1,29 @@
+package master.com.tmiao.android.gamemaster.ui.view;
+
+import com.android.volley.VolleyError;
+import master.com.tmiao.android.gamemaster.manager.RequestCallback;
+
+import master.com.tmiao.android.gamemaster.database.OverlayViews;
+
+class GameForumReplyCallback implements RequestCallback {
+
+    final GameForumReplyView owner;
+
+    GameForumReplyCallback(GameForumReplyView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onError(int requestType, String response, VolleyError error, Object... args) {
+        // Only the error path hides the overlay here. On success the raw response goes to the
+        // owner.
+        OverlayViews.hideOperate(owner);
+        return false;
+    }
+
+    @Override
+    public boolean onSuccess(int requestType, String response, Object... args) {
+        owner.handleReplyResult(response);
+        return true;
+    }
+}

@@ -1,0 +1,29 @@
+package master.com.tmiao.android.gamemaster.ui.view;
+
+import com.android.volley.VolleyError;
+import master.com.tmiao.android.gamemaster.manager.RequestCallback;
+
+import master.com.tmiao.android.gamemaster.database.OverlayViews;
+
+class GameForumReplyCallbackSecond implements RequestCallback {
+
+	final GameForumReplyView owner;
+
+	GameForumReplyCallbackSecond(GameForumReplyView owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean onError(int requestType, String response, VolleyError error, Object... args) {
+		// Same handling as GameForumReplyCallback: an error hides the overlay and a success passes
+		// the raw response to the owner.
+		OverlayViews.hideOperate(owner);
+		return false;
+	}
+
+	@Override
+	public boolean onSuccess(int requestType, String response, Object... args) {
+		owner.handleReplyResult(response);
+		return true;
+	}
+}

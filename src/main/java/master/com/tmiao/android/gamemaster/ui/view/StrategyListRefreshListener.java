@@ -1,0 +1,49 @@
+package master.com.tmiao.android.gamemaster.ui.view;
+
+import master.com.handmark.pulltorefresh.library.ab;
+import master.com.tmiao.android.gamemaster.manager.RequestManager;
+
+class StrategyListRefreshListener implements ab {
+
+	final GameStrategyListView listView;
+
+	StrategyListRefreshListener(GameStrategyListView view) {
+		listView = view;
+	}
+
+	/**
+	 * Restarts the current mode from page 1. Mode 1200 reloads through RequestManager and mode
+	 * 1202 reruns the search. Other values do nothing.
+	 */
+	@Override
+	public void a() {
+		switch (listView.requestType) {
+		case 1200:
+			listView.commonPageIndex = 1;
+			RequestManager.sendRequest(listView);
+			break;
+		case 1202:
+			listView.searchPageIndex = 1;
+			listView.startSearch();
+			break;
+		}
+	}
+
+	/**
+	 * Advances only the current mode's page index before requesting the next page.
+	 */
+	@Override
+	public void b() {
+		switch (listView.requestType) {
+		case 1200:
+			listView.commonPageIndex++;
+			RequestManager.sendRequest(listView);
+			break;
+		case 1202:
+			listView.searchPageIndex++;
+			listView.startSearch();
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,22 @@
+package master.com.tmiao.android.gamemaster.ui.window;
+
+import android.view.View;
+
+import master.com.tmiao.android.gamemaster.database.AgreementDialog;
+
+class PluginHelpClickListener implements View.OnClickListener {
+    final PluginsWindow pluginsWindow;
+
+    PluginHelpClickListener(PluginsWindow pluginsWindow) {
+        this.pluginsWindow = pluginsWindow;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // 隐藏对话框，创建使用协议文件
+        AgreementDialog.createAgreementFile();
+        AgreementDialog.dismiss();
+        AgreementDialog.clearDialog();
+    }
+}
