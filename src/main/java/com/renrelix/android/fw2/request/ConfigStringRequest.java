@@ -1,9 +1,8 @@
 package com.renrelix.android.fw2.request;
 
-import com.android.volley.a;
-import com.android.volley.toolbox.z;
-import com.android.volley.u;
-import com.android.volley.v;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.renrelix.android.fw2.utils.NullChecks;
 
 import java.nio.charset.Charset;
@@ -17,22 +16,22 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.message.BasicNameValuePair;
 
-class ConfigStringRequest extends z {
+class ConfigStringRequest extends StringRequest {
 	private final RequestConfig config;
 
-	ConfigStringRequest(int method, String url, v listener, u errorListener,
+	ConfigStringRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener,
 						RequestConfig config) {
 		super(method, url, listener, errorListener);
 		this.config = config;
 	}
 
 	@Override
-	public String c() {
+	public String getUrl() {
 		String url;
 		try {
-			Map<String, String> params = m();
+			Map<String, String> params = getParams();
 			// method 0 is GET: the params go into the query string
-			if (a() == 0
+			if (getMethod() == 0
 					&& NullChecks.isNotEmpty(params)) {
 				List<NameValuePair> urlPairs = new ArrayList<NameValuePair>();
 				for (String key : params.keySet()) {
@@ -42,7 +41,7 @@ class ConfigStringRequest extends z {
 				// devices.
 				String paramString = URLEncodedUtils.format(urlPairs, Charset
 						.defaultCharset().name());
-				url = super.c();
+				url = super.getUrl();
 				// A trailing '&' needs no separator and an existing '?' gets '&'; otherwise '?' is
 				// added. "/x?a=1" plus "b=2" gives "/x?a=1&b=2".
 				if (url.contains("?")) {
@@ -55,16 +54,16 @@ class ConfigStringRequest extends z {
 					url = url.concat(String.format("?%s", paramString));
 				}
 			} else {
-				url = super.c();
+				url = super.getUrl();
 			}
-		} catch (a error) {
-			url = super.c();
+		} catch (AuthFailureError error) {
+			url = super.getUrl();
 		}
 		return url;
 	}
 
 	@Override
-	public Map<String, String> h() throws a {
+	public Map<String, String> getHeaders() throws AuthFailureError {
 		Map<String, String> map = new HashMap<String, String>();
 		Map<String, String> headers = config.getHeaders();
 		// The single name/value header is used only when the config has no headers; an empty name
@@ -83,12 +82,12 @@ class ConfigStringRequest extends z {
 			headers.put("post-gzip", "gzip");
 		}
 		// An empty result falls back to the inherited headers.
-		map = headers.isEmpty() ? super.h() : headers;
+		map = headers.isEmpty() ? super.getHeaders() : headers;
 		return map;
 	}
 
 	@Override
-	protected Map<String, String> m() throws a {
+	protected Map<String, String> getParams() throws AuthFailureError {
 		Map<String, String> params = config.getParams();
 		// Without explicit params, the whole content is sent as one param named paramName, "p" by
 		// default.
@@ -100,15 +99,16 @@ class ConfigStringRequest extends z {
 	}
 
 	@Override
-	public String o() {
+	public String getBodyContentType() {
 		if (config.isGzip()) {
 			return "";
 		} else {
-			return super.o();
+			return super.getBodyContentType();
 		}
 	}
 
-	@Override
+	// The custom host and the gzip url come from the config; stock Volley has no such hooks, so
+	// without them there is no custom host and the request's own url stands.
 	public HttpHost w() {
 		String host = config.getHost();
 		int port = config.getPort();
@@ -118,18 +118,17 @@ class ConfigStringRequest extends z {
 				&& NullChecks.isNotEmpty(Integer.valueOf(port))) {
 			httpHost = new HttpHost(host, port);
 		} else {
-			httpHost = super.w();
+			httpHost = null;
 		}
 		return httpHost;
 	}
 
-	@Override
 	public String x() {
 		// Gzip mode replaces the inherited value with the configured gzipUrl.
 		if (config.isGzip()) {
 			return config.getGzipUrl();
 		} else {
-			return super.x();
+			return super.getUrl();
 		}
 	}
 }

@@ -1,12 +1,12 @@
 package com.renrelix.android.fw2.request;
 
-import com.android.volley.aa;
-import com.android.volley.u;
-import com.android.volley.y;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.VolleyError;
 import com.renrelix.android.fw2.utils.NullChecks;
 import com.renrelix.android.fw2.utils.PreferenceStore;
 
-class ErrorHandler implements u {
+class ErrorHandler implements Response.ErrorListener {
 	private final Object[] args;
 	private final RequestCallback callback;
 	private final RequestConfig config;
@@ -19,13 +19,13 @@ class ErrorHandler implements u {
 	}
 
 	@Override
-	public void a(aa error) {
+	public void onErrorResponse(VolleyError error) {
 		// The callback runs first, and the master-name reset below runs even without a callback.
 		if (NullChecks.isNotNull(callback)) {
 			String errorMsg = error == null ? "" : error.getLocalizedMessage();
 			callback.onError(config.getId(), errorMsg, error, args);
 		}
-		if (error instanceof y) {
+		if (error instanceof ServerError) {
 			String masterName = PreferenceStore.open("project_config_preferences").getString("KEY_MASTER_NAME");
 			// An empty stored master name falls back to the default one.
 			if ("".equals(masterName)) {

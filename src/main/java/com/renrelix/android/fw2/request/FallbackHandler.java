@@ -2,12 +2,12 @@ package com.renrelix.android.fw2.request;
 
 import android.util.Log;
 
-import com.android.volley.aa;
+import com.android.volley.VolleyError;
 import com.renrelix.android.fw2.utils.PreferenceStore;
 
 class FallbackHandler implements RequestCallback {
 	@Override
-	public boolean onError(int requestId, String msg, aa error, Object... args) {
+	public boolean onError(int requestId, String msg, VolleyError error, Object... args) {
 		Log.e(RequestCrypto.LOG_TAG, "请求备用域名失败");
 		return true;
 	}

@@ -1,9 +1,9 @@
 package com.renrelix.android.fw2.request;
 
-import com.android.volley.v;
+import com.android.volley.Response;
 import com.renrelix.android.fw2.utils.NullChecks;
 
-class ResponseHandler implements v<String> {
+class ResponseHandler implements Response.Listener<String> {
 	private final Object[] args;
 	private final RequestCallback callback;
 	private final RequestConfig config;
@@ -16,7 +16,7 @@ class ResponseHandler implements v<String> {
 	}
 
 	@Override
-	public void a(String response) {
+	public void onResponse(String response) {
 		// Without a callback the response is dropped and nothing is decrypted.
 		if (NullChecks.isNotNull(callback)) {
 			if (response == null) {

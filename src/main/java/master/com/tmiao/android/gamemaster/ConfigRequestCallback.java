@@ -2,7 +2,7 @@ package master.com.tmiao.android.gamemaster;
 
 import android.content.Context;
 
-import com.renrelix.android.fw2.request.Request;
+import com.renrelix.android.fw2.request.RequestBuilder;
 import com.renrelix.android.fw2.utils.NullChecks;
 import com.renrelix.android.fw2.utils.StringConverter;
 
@@ -23,7 +23,7 @@ class ConfigRequestCallback implements RequestCallback {
     }
 
     @Override
-    public HashMap<String, String> buildParams(Request request) {
+    public HashMap<String, String> buildParams(RequestBuilder request) {
         HashMap<String, String> map = new HashMap<String, String>();
         // qt selects the server interface; 21000 is sent here along with this package name.
         map.put("qt", QueryCodes.CODE_21000);

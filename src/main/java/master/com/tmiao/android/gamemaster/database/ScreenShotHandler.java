@@ -5,7 +5,7 @@ import android.os.Message;
 
 import java.io.File;
 
-import com.app.plugin.res.ids.StringIds;
+import com.app.res.ids.R;
 import com.renrelix.android.fw2.utils.ResourceUtils;
 
 /**
@@ -23,16 +23,16 @@ class ScreenShotHandler extends Handler {
 
 		if (msg.what == 0) {
 			String filePath = (String) msg.obj;
-			String message = ResourceUtils.getString(StringIds.master_hint_screenshot_success, filePath);
+			String message = ResourceUtils.getString(R.string.master_hint_screenshot_success, filePath);
 			ToastUtils.showToast(ScreenShotHelper.anchorView.getContext(), message);
 
 			ScreenShotHelper.showPreview(new File(filePath));
 		} else if (msg.what == 1) {
 			ToastUtils.showToast(ScreenShotHelper.anchorView.getContext()
-					, ResourceUtils.getString(StringIds.master_hint_root_first));
+					, ResourceUtils.getString(R.string.master_hint_root_first));
 		} else {
 			ToastUtils.showToast(ScreenShotHelper.anchorView.getContext()
-					, ResourceUtils.getString(StringIds.master_hint_screenshot_fail));
+					, ResourceUtils.getString(R.string.master_hint_screenshot_fail));
 		}
 	}
 

@@ -11,7 +11,7 @@ class ScreenShotThread extends Thread {
 	public void run() {
 
 		// Without root nothing is captured and no message is sent, so the user gets no feedback.
-		if (AppUtils.isRooted()) {
+		if (AppUtils.hasSuBinary()) {
 			// 延迟1秒
 			try {
 				Thread.sleep(1000);

@@ -1,6 +1,6 @@
 package master.com.tmiao.android.gamemaster.database;
 
-import com.android.volley.aa;
+import com.android.volley.VolleyError;
 import com.renrelix.android.fw2.request.RequestCallback;
 
 import master.com.tmiao.android.gamemaster.entity.db.StatisticsInfoDbEntity;
@@ -20,7 +20,7 @@ class StatisticsCallback implements RequestCallback {
 	}
 
 	@Override
-	public boolean onFailure(int requestId, String method, aa e, Object... args) {
+	public boolean onError(int requestId, String method, VolleyError e, Object... args) {
 		return true;
 	}
 

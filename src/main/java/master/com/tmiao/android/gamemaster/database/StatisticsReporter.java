@@ -40,8 +40,8 @@ public class StatisticsReporter {
 
 		// Request code 40000 tags this request in callbacks. The request is sent uncached and
 		// encrypted under action "qt".
-		RequestBuilder requestParams = new RequestBuilder().setRequestCode(40000).setUrl(url).setData(params)
-		.setAction("qt").setParams("").setTag("").setCacheable(false).setEncrypted(true, "qt");
+		RequestBuilder requestParams = new RequestBuilder().setRequestCode(40000).setUrl(url).setBody(params)
+		.setParamName("qt").setEncryptKey("").setTag("").setShouldCache(false).setEncrypted(true, "qt");
 		// This replaces the empty params set just above with the device parameters.
 		requestParams.setParams(RequestParams.buildDeviceParams());
 		RequestCrypto.execute(requestParams.build(), new StatisticsCallback());

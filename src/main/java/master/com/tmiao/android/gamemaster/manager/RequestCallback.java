@@ -1,6 +1,6 @@
 package master.com.tmiao.android.gamemaster.manager;
 
-import com.renrelix.android.fw2.request.RequestEntity;
+import com.renrelix.android.fw2.request.RequestBuilder;
 
 import java.util.HashMap;
 
@@ -11,5 +11,5 @@ public interface RequestCallback {
 
     public void onResult(int statusCode, String response, Object... userDatas);
 
-    public HashMap<String, String> buildParams(RequestEntity requestParams);
+    public HashMap<String, String> buildParams(RequestBuilder requestParams);
 }

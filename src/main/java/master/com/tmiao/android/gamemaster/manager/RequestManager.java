@@ -1,8 +1,7 @@
 package master.com.tmiao.android.gamemaster.manager;
 
 import com.renrelix.android.fw2.request.RequestCrypto;
-import com.renrelix.android.fw2.request.RequestEntity;
-import com.renrelix.android.fw2.request.ResponseHandler;
+import com.renrelix.android.fw2.request.RequestBuilder;
 import com.renrelix.android.fw2.utils.NullChecks;
 import master.com.tmiao.android.gamemaster.constants.ApiUrls;
 import master.com.tmiao.android.gamemaster.database.CipherUtils;
@@ -17,7 +16,7 @@ public class RequestManager {
      * Callbacks stay here until removeListener is called. sendRequest adds each one at most once.
      */
     private static List<RequestCallback> listeners = new ArrayList<>();
-    private static ResponseHandler responseHandler = new ResponseDispatcher();
+    private static com.renrelix.android.fw2.request.RequestCallback responseHandler = new ResponseDispatcher();
 
     public static void removeListener(RequestCallback listener) {
         if (NullChecks.isNull(listener))
@@ -38,10 +37,10 @@ public class RequestManager {
     }
 
     private static void executeRequest(RequestCallback listener) {
-        RequestEntity requestParams = new RequestEntity();
+        RequestBuilder requestParams = new RequestBuilder();
         requestParams.setUrl(ApiUrls.getApiUrl());
         requestParams.setShouldCache(false);
-        requestParams.setExtraParam(true, "qt");
+        requestParams.setEncrypted(true, "qt");
 
         // 设置设备参数
         requestParams.setBaseParams(RequestParams.buildDeviceParams());

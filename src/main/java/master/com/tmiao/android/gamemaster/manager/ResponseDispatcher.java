@@ -1,12 +1,11 @@
 package master.com.tmiao.android.gamemaster.manager;
 
 import com.android.volley.VolleyError;
-import com.renrelix.android.fw2.request.ResponseHandler;
 import com.renrelix.android.fw2.utils.NullChecks;
 import master.com.tmiao.android.gamemaster.database.CipherUtils;
 
 // 消息分发
-class ResponseDispatcher implements ResponseHandler {
+class ResponseDispatcher implements com.renrelix.android.fw2.request.RequestCallback {
 
     /**
      * Errors are not forwarded to any callback.

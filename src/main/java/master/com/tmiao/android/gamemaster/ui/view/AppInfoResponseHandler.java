@@ -2,8 +2,8 @@ package master.com.tmiao.android.gamemaster.ui.view;
 
 import java.util.List;
 
-import com.android.volley.aa;
-import com.renrelix.android.fw2.request.ResponseListener;
+import com.android.volley.VolleyError;
+import com.renrelix.android.fw2.request.RequestCallback;
 import com.renrelix.android.fw2.utils.NullChecks;
 import com.renrelix.android.fw2.utils.StringConverter;
 import master.com.tmiao.android.gamemaster.database.CipherUtils;
@@ -15,7 +15,7 @@ import master.com.tmiao.android.gamemaster.entity.resp.AppInfoRespEntity;
 /**
  * Updates the local record of an app from the server's encrypted app-info reply.
  */
-class AppInfoResponseHandler implements ResponseListener {
+class AppInfoResponseHandler implements RequestCallback {
 
     final PluginsListLayout layout;
 
@@ -24,17 +24,17 @@ class AppInfoResponseHandler implements ResponseListener {
     }
 
     /* (non-Javadoc)
-     * @see com.renrelix.android.fw2.request.ResponseListener#onError(int, java.lang.String, com.android.volley.aa, java.lang.Object[])
+     * @see com.renrelix.android.fw2.request.RequestCallback#onError(int, java.lang.String, com.android.volley.VolleyError, java.lang.Object[])
      */
     @Override
     public boolean onError(int requestId, String response,
-            aa error, Object... params) {
+            VolleyError error, Object... params) {
         // Errors are ignored and nothing is written.
         return true;
     }
 
     /* (non-Javadoc)
-     * @see com.renrelix.android.fw2.request.ResponseListener#onSuccess(int, java.lang.String, java.lang.Object[])
+     * @see com.renrelix.android.fw2.request.RequestCallback#onSuccess(int, java.lang.String, java.lang.Object[])
      */
     @Override
     public boolean onSuccess(int requestId, String response, Object... params) {

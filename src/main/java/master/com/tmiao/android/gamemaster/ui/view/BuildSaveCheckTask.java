@@ -12,13 +12,13 @@ class BuildSaveCheckTask implements Runnable {
     }
 
     /**
-     * Uses the same codes as the add check (3 rooted, 4 not), but checks isRooted and sends at
+     * Uses the same codes as the add check (3 rooted, 4 not), but checks hasSuBinary and sends at
      * once with no delay.
      */
     @Override
     public void run() {
         Message msg = clickListener.clickListener.listView.handler.obtainMessage();
-        if (AppUtils.isRooted()) {
+        if (AppUtils.hasSuBinary()) {
             msg.what = 3;
         } else {
             msg.what = 4;

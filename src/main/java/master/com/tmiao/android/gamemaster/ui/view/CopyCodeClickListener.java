@@ -2,7 +2,7 @@ package master.com.tmiao.android.gamemaster.ui.view;
 
 import android.view.View;
 
-import com.renrelix.android.fw2.utils.ToolKits;
+import com.renrelix.android.fw2.utils.ClipboardUtils;
 import master.com.tmiao.android.gamemaster.database.ToastUtils;
 import master.com.tmiao.android.gamemaster.entity.resp.GameGiftRespEntity;
 
@@ -30,7 +30,7 @@ class CopyCodeClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ToolKits.copyToClipBoardEnv(this.adapter.b(), entity.getPackcode());
+        ClipboardUtils.copyText(this.adapter.b(), entity.getPackcode());
         // The toast follows the copy call with no condition on it.
         ToastUtils.showToast(this.adapter.b(), "复制成功");
     }

@@ -78,13 +78,13 @@ public class GameForumReplyView extends BaseContainChildView {
 		requestBuilder.setParamName("par");
 
 		try {
-			requestBuilder.setParamValue("XXx" + NullChecks.encrypt(jsonObj.toString()));
+			requestBuilder.setBody("XXx" + NullChecks.encrypt(jsonObj.toString()));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
 		OverlayViews.showOperate(this, "评论中…");
-		RequestCrypto.send(requestBuilder.build(), new GameForumReplyCallbackSecond(this));
+		RequestCrypto.execute(requestBuilder.build(), new GameForumReplyCallbackSecond(this));
 	}
 
 	private void createPost(String title, String content) {
@@ -104,13 +104,13 @@ public class GameForumReplyView extends BaseContainChildView {
 		requestBuilder.setParamName("par");
 
 		try {
-			requestBuilder.setParamValue("XXx" + NullChecks.encrypt(jsonObj.toString()));
+			requestBuilder.setBody("XXx" + NullChecks.encrypt(jsonObj.toString()));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
 		OverlayViews.showOperate(this, "发帖中…");
-		RequestCrypto.send(requestBuilder.build(), new GameForumReplyCallback(this));
+		RequestCrypto.execute(requestBuilder.build(), new GameForumReplyCallback(this));
 	}
 
 	final void handleReplyResult(String result) {

@@ -15,9 +15,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import com.app.res.ids.LayoutIds;
-import com.app.sdk.res.ids.StringIds;
+import com.app.res.ids.R;
 import com.app.res.ids.ViewIds;
-import com.renrelix.android.fw2.request.RequestParams;
+import com.renrelix.android.fw2.request.RequestBuilder;
 import com.renrelix.android.fw2.utils.NullChecks;
 import com.renrelix.android.fw2.utils.StringConverter;
 
@@ -131,21 +131,21 @@ public class GameGiftDetailView extends BaseContainChildView implements RequestC
             
             getGiftButton.setEnabled(enabled);
             if (enabled) {
-                getGiftButton.setText(StringIds.master_btn_game_gift_remain_state);    
+                getGiftButton.setText(R.string.master_btn_game_gift_remain_state);    
             } else {
-                getGiftButton.setText(StringIds.master_btn_game_gift_end_state);
+                getGiftButton.setText(R.string.master_btn_game_gift_end_state);
             }
             
             long currentTimeMillis = System.currentTimeMillis();
             long currentTime = currentTimeMillis / 1000;
             if (Long.parseLong(endTime) < currentTime) {
                 getGiftButton.setEnabled(false);
-                getGiftButton.setText(StringIds.master_btn_game_gift_time_out);
+                getGiftButton.setText(R.string.master_btn_game_gift_time_out);
             }
             
             if (Long.parseLong(startTime) > currentTime) {
                 getGiftButton.setEnabled(false);
-                getGiftButton.setText(StringIds.master_btn_game_gift_not_start);
+                getGiftButton.setText(R.string.master_btn_game_gift_not_start);
             }
             
             conditionView.setText("需要搞豆：" + giftEntity.getQualification() +
@@ -172,7 +172,7 @@ public class GameGiftDetailView extends BaseContainChildView implements RequestC
     }
 
     @Override
-    public HashMap<String, String> buildParams(RequestParams params) {
+    public HashMap<String, String> buildParams(RequestBuilder params) {
         HashMap<String, String> req = new HashMap<String, String>();
         switch (requestType) {
             case 1005:

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.app.res.ids.ColorResIds;
 import com.app.res.ids.LayoutIds;
-import com.app.res.ids.StringIds;
+import com.app.res.ids.R;
 import com.app.res.ids.ViewIds;
 import com.renrelix.android.fw2.utils.NullChecks;
 
@@ -58,7 +58,7 @@ class GameGiftListAdapter extends a<GameGiftRespEntity> {
 			String endTimeInSeconds = entity.getEndTime();
 			String formatedEndTime = AppUtils.formatDate(endTimeInSeconds);
 			viewHolder.endTimeView.setText(listView.getResources().getString(
-					StringIds.master_model_end_time, formatedEndTime));
+					R.string.master_model_end_time, formatedEndTime));
 			// Negative counts are treated as zero, so the percentage stays within 0 to 100.
 			int residue = entity.getRemain() > 0 ? entity.getRemain() : 0;
 			int delivered = entity.getHandOut() > 0 ? entity.getHandOut() : 0;
@@ -69,9 +69,9 @@ class GameGiftListAdapter extends a<GameGiftRespEntity> {
 				percentage = 100 * residue / (residue + delivered);
 			}
 			viewHolder.remainView.setText(listView.getResources().getString(
-					StringIds.master_model_percent, percentage));
-			int stateTextId = percentage > 0 ? StringIds.master_label_game_gift_remain_state
-					: StringIds.master_label_game_gift_end_state;
+					R.string.master_model_percent, percentage));
+			int stateTextId = percentage > 0 ? R.string.master_label_game_gift_remain_state
+					: R.string.master_label_game_gift_end_state;
 			viewHolder.tagView.setText(stateTextId);
 			int stateColorId = percentage > 0 ? ColorResIds.master_orange_dark
 					: ColorResIds.master_gray_light;
@@ -83,12 +83,12 @@ class GameGiftListAdapter extends a<GameGiftRespEntity> {
 			long now = System.currentTimeMillis() / 1000;
 			long end = Long.parseLong(endTimeInSeconds);
 			if (end < now) {
-				viewHolder.tagView.setText(StringIds.master_label_game_gift_time_out);
+				viewHolder.tagView.setText(R.string.master_label_game_gift_time_out);
 				viewHolder.tagView.setTextColor(listView.getResources().getColor(ColorResIds.master_gray_light));
 			}
 			long start = Long.parseLong(entity.getStartTime());
 			if (start > now) {
-				viewHolder.tagView.setText(StringIds.master_label_game_gift_not_start);
+				viewHolder.tagView.setText(R.string.master_label_game_gift_not_start);
 				viewHolder.tagView.setTextColor(listView.getResources().getColor(ColorResIds.master_red_light));
 			}
 		} catch (Exception ex) {

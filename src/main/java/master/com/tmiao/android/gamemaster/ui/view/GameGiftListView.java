@@ -16,7 +16,7 @@ import master.com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import master.com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.app.res.ids.LayoutIds;
 import com.app.res.ids.ViewIds;
-import com.renrelix.android.fw2.request.RequestParams;
+import com.renrelix.android.fw2.request.RequestBuilder;
 import com.renrelix.android.fw2.utils.NetworkUtils;
 import com.renrelix.android.fw2.utils.NullChecks;
 import com.renrelix.android.fw2.utils.StringConverter;
@@ -113,7 +113,7 @@ public class GameGiftListView extends BaseContainChildView implements RequestCal
     }
 
     @Override
-    public HashMap<String, String> buildParams(RequestParams params) {
+    public HashMap<String, String> buildParams(RequestBuilder params) {
         HashMap<String, String> req = new HashMap<String, String>();
         req.put("qt", QueryCodes.QT_GIFT_LIST);
         req.put("id", appInfo.getPid());

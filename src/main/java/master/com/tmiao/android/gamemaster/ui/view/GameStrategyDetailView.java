@@ -18,9 +18,9 @@ import java.util.List;
 
 import com.app.res.ids.DrawableResIds;
 import com.app.res.ids.LayoutIds;
-import com.app.sdk.res.ids.StringIds;
+import com.app.res.ids.R;
 import com.app.res.ids.ViewIds;
-import com.renrelix.android.fw2.request.RequestParams;
+import com.renrelix.android.fw2.request.RequestBuilder;
 import com.renrelix.android.fw2.utils.NullChecks;
 import com.renrelix.android.fw2.utils.StringConverter;
 
@@ -66,7 +66,7 @@ public class GameStrategyDetailView extends BaseContainChildView implements
             subTitleView.setText(entity.getSubTitle());
             infoView.setText(AppUtils.formatDate(entity.getTime()));
             Resources resources = getResources();
-            String result = resources.getString(StringIds.master_medel_strategy_detail_content)
+            String result = resources.getString(R.string.master_medel_strategy_detail_content)
                     .replace("content", entity.getContent());
             webView.loadDataWithBaseURL("http://files.gamesite.example/", result, 
                     "text/html", "UTF-8", "");
@@ -137,7 +137,7 @@ public class GameStrategyDetailView extends BaseContainChildView implements
                 new StrategyCollectToggleTask(this).execute();
             } else {
                 ToastUtils.showToast(getContext(), getResources().getString(
-                        StringIds.master_hint_please_login_first));
+                        R.string.master_hint_please_login_first));
                 pageContainer.setCurrentViewGroup(new UserLoginView(getContext(), false));
             }
             return true;
@@ -152,7 +152,7 @@ public class GameStrategyDetailView extends BaseContainChildView implements
     }
 
     @Override
-    public HashMap<String, String> buildParams(RequestParams params) {
+    public HashMap<String, String> buildParams(RequestBuilder params) {
         HashMap<String, String> req = new HashMap<String, String>();
         req.put("qt", QueryCodes.QT_STRATEGY_DETAIL);
         req.put("id", String.valueOf(strategyEntity.getStrategyId()));

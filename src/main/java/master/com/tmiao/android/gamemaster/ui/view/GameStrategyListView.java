@@ -21,7 +21,7 @@ import master.com.handmark.pulltorefresh.library.PullToRefreshListView;
 import master.com.handmark.pulltorefresh.library.ab;
 import com.app.res.ids.LayoutIds;
 import com.app.res.ids.ViewIds;
-import com.renrelix.android.fw2.request.Request;
+import com.renrelix.android.fw2.request.RequestBuilder;
 import com.renrelix.android.fw2.utils.NetworkUtils;
 import com.renrelix.android.fw2.utils.NullChecks;
 import com.renrelix.android.fw2.utils.StringConverter;
@@ -299,7 +299,7 @@ public class GameStrategyListView extends BaseContainChildView implements Reques
 	}
 
 	@Override
-	public HashMap<String, String> buildParams(Request request) {
+	public HashMap<String, String> buildParams(RequestBuilder request) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		// Both requests send a page size of 20, which fillList uses to detect the last page, so
 		// change them together. appInfo must be non-null here.

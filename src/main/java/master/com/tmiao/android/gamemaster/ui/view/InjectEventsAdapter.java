@@ -10,7 +10,7 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 
 import com.app.res.ids.LayoutIds;
-import com.app.master.res.ids.StringResIds;
+import com.app.res.ids.R;
 import com.app.res.ids.ViewIds;
 import com.renrelix.android.fw2.utils.NullChecks;
 
@@ -70,7 +70,7 @@ class InjectEventsAdapter extends BaseAdapter {
                 .setText(owner
                         .getContext()
                         .getString(
-                                StringResIds.master_label_record_date,
+                                R.string.master_label_record_date,
                                 AppUtils.formatTimestamp("yyyy-MM-dd HH:mm:ss",
                                         file.lastModified())));
 

@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.app.res.ids.LayoutIds;
-import com.gamemaster.lib.res.ids.StringIds;
+import com.app.res.ids.R;
 import com.app.res.ids.ViewIds;
 import com.renrelix.android.fw2.utils.NullChecks;
 
@@ -45,10 +45,10 @@ class LocalSaveAdapter extends master.com.handmark.pulltorefresh.library.a.a<Log
             }
         }
         if (NullChecks.isEmpty(listView.logFiles)) {
-            listView.addButton.setText(listView.getResources().getString(StringIds.master_btn_build_save));
+            listView.addButton.setText(listView.getResources().getString(R.string.master_btn_build_save));
             listView.addButton.setOnClickListener(new DeleteSaveClickListener(this));
         } else {
-            listView.addButton.setText(listView.getResources().getString(StringIds.master_btn_delete_save));
+            listView.addButton.setText(listView.getResources().getString(R.string.master_btn_delete_save));
             listView.addButton.setOnClickListener(new ClearSelectionClickListener(this));
         }
     }
@@ -85,10 +85,10 @@ class LocalSaveAdapter extends master.com.handmark.pulltorefresh.library.a.a<Log
                     .concat(AppUtils.formatDate(
                             String.valueOf(logFile.getBackupTime() / 1000L))));
             holder.timeView.setText(b().getString(
-                    StringIds.master_label_save_time, AppUtils.formatDate(String
+                    R.string.master_label_save_time, AppUtils.formatDate(String
                             .valueOf(logFile.getBackupTime() / 1000L))));
             holder.versionView.setText(b().getString(
-                    StringIds.master_label_save_version, logFile.getVersionName()));
+                    R.string.master_label_save_version, logFile.getVersionName()));
             // Listeners are rebound on every call, since a recycled row may show a different
             // LogFile.
             holder.loadView.setOnClickListener(new RestoreClickListener(this, logFile));

@@ -141,9 +141,9 @@ public class PluginsListLayout extends LinearLayout implements View.OnClickListe
 		if (!NullChecks.isNull(appInfo)) {
 			// The body wraps the single record in brackets, as a one-element list.
 			String m = String.format("[%s]", appInfo.toString());
-			RequestBuilder builder = new RequestBuilder().setCode(1004)
-					.setUrl(ApiUrls.getQueryUrl()).setBody(m).setType("qt").setEncoding("")
-					.setSecret("").setCompressed(false).setSigned(true, "qt");
+			RequestBuilder builder = new RequestBuilder().setRequestCode(1004)
+					.setUrl(ApiUrls.getQueryUrl()).setBody(m).setParamName("qt").setEncryptKey("")
+					.setTag("").setShouldCache(false).setEncrypted(true, "qt");
 			builder.setParams(RequestParams.buildDeviceParams());
 			RequestCrypto.execute(builder.build(), new UploadAppInfoCallback(this));
 		}

@@ -25,7 +25,7 @@ import master.com.tmiao.android.gamemaster.ui.view.base.BaseContainChildView;
 
 import com.app.res.ids.LayoutIds;
 import com.app.res.ids.ViewIds;
-import com.renrelix.android.fw2.request.Request;
+import com.renrelix.android.fw2.request.RequestBuilder;
 import com.renrelix.android.fw2.utils.NullChecks;
 import com.renrelix.android.fw2.utils.StringConverter;
 import com.renrelix.android.fw2.utils.security.HashUtils;
@@ -127,7 +127,7 @@ public class RecommendListView extends BaseContainChildView  implements RequestC
 	}
 
 	@Override
-	public HashMap<String, String> buildParams(Request request) {
+	public HashMap<String, String> buildParams(RequestBuilder request) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		switch (requestType) {
 		case 1008: {
@@ -145,7 +145,7 @@ public class RecommendListView extends BaseContainChildView  implements RequestC
 			String ts = (String) map.get("ts");
 			params.put("sign", HashUtils.hash(ts.concat("SIGN_SALT_PLACEHOLDER")).toLowerCase());
 
-			request.setDownloadUrl(downloadUrl);
+			request.setUrl(downloadUrl);
 
 			break;
 		}

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.gamemaster.lib.res.ids.StringIds;
+import com.app.res.ids.R;
 import com.renrelix.android.fw2.utils.NullChecks;
 
 import master.com.tmiao.android.gamemaster.database.OverlayViews;
@@ -41,40 +41,40 @@ class SaveResultHandler extends Handler {
             case 1:
                 OverlayViews.hideOperate(listView);
                 OverlayViews.showOperateResult(listView,
-                        listView.getResources().getString(StringIds.master_hint_save_restore_success));
+                        listView.getResources().getString(R.string.master_hint_save_restore_success));
                 break;
             case 2:
                 OverlayViews.hideOperate(listView);
                 OverlayViews.showOperateResult(listView,
-                        listView.getResources().getString(StringIds.master_hint_save_restore_error));
+                        listView.getResources().getString(R.string.master_hint_save_restore_error));
                 break;
             case 3:
                 listView.backupSave();
                 break;
             case 4:
                 OverlayViews.showOperateResult(listView,
-                        listView.getResources().getString(StringIds.master_hint_root_first));
+                        listView.getResources().getString(R.string.master_hint_root_first));
                 break;
             case 5:
                 OverlayViews.hideOperate(listView);
                 OverlayViews.showOperateResult(listView,
-                        listView.getResources().getString(StringIds.master_hint_save_backup_success));
+                        listView.getResources().getString(R.string.master_hint_save_backup_success));
                 break;
             case 6:
                 OverlayViews.hideOperate(listView);
                 OverlayViews.showOperateResult(listView,
-                        listView.getResources().getString(StringIds.master_hint_save_backup_error));
+                        listView.getResources().getString(R.string.master_hint_save_backup_error));
                 break;
             // Delete finished: the selection is cleared and the button goes back to the build
             // action before the list redraws.
             case 7:
                 listView.logFiles.clear();
-                listView.addButton.setText(listView.getResources().getString(StringIds.master_btn_build_save));
+                listView.addButton.setText(listView.getResources().getString(R.string.master_btn_build_save));
                 listView.addButton.setOnClickListener(new BuildSaveClickListener(this));
                 listView.saveListView.getRefreshAdapter().notifyDataSetChanged();
                 OverlayViews.hideOperate(listView);
                 OverlayViews.showOperateResult(listView,
-                        listView.getResources().getString(StringIds.master_hint_save_delete_success));
+                        listView.getResources().getString(R.string.master_hint_save_delete_success));
                 break;
         }
     }

@@ -18,7 +18,7 @@ import master.com.tmiao.android.gamemaster.ui.window.LaunchWindow;
 import master.com.tmiao.android.gamemaster.ui.window.PluginsWindow;
 import master.com.tmiao.android.gamemaster.widget.CardFlip;
 
-import com.app.res.ids.StringIds;
+import com.app.res.ids.R;
 import com.app.res.ids.ViewIds;
 
 import wei.mark.standout.StandOutWindow;
@@ -70,7 +70,7 @@ public class SettingLayout extends LinearLayout implements View.OnClickListener 
 			DatabaseHolder.getDatabase().deleteAll(AppInfoDbEntity.class);
 			AppUtils.startBackgroundTask();
 
-			ToastUtils.showToast(getContext(),getContext().getString(StringIds.master_hint_rebuild_cache));
+			ToastUtils.showToast(getContext(),getContext().getString(R.string.master_hint_rebuild_cache));
 		}
 
 		if (id == ViewIds.rel_setting_user_agreement) {
@@ -104,7 +104,7 @@ public class SettingLayout extends LinearLayout implements View.OnClickListener 
 
 		// The MIUI row appears only on MIUI ROMs.
 		miui.setVisibility(AppUtils.isMiuiRom() ? View.VISIBLE : View.GONE);
-		version.setText(getResources().getString(StringIds.master_label_setting_current_version,
+		version.setText(getResources().getString(R.string.master_label_setting_current_version,
 												"1.0.3"));
 
 		miui.setOnClickListener(this);

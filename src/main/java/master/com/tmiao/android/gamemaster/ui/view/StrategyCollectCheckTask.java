@@ -2,7 +2,7 @@ package master.com.tmiao.android.gamemaster.ui.view;
 
 import android.os.AsyncTask;
 
-import com.app.res.ids.StringIds;
+import com.app.res.ids.R;
 import com.renrelix.android.fw2.utils.NullChecks;
 
 import java.util.List;
@@ -58,7 +58,7 @@ class StrategyCollectCheckTask extends AsyncTask<Void, Void, Boolean> {
 								detailView
 										.getResources()
 										.getString(
-												StringIds.master_hint_collect_success));
+												R.string.master_hint_collect_success));
 			} else {
 				OverlayViews
 						.showOperateResult(
@@ -66,7 +66,7 @@ class StrategyCollectCheckTask extends AsyncTask<Void, Void, Boolean> {
 								detailView
 										.getResources()
 										.getString(
-												StringIds.master_hint_cancel_collect));
+												R.string.master_hint_cancel_collect));
 			}
 		}
 	}

@@ -33,7 +33,7 @@ class StrategyListHandler extends Handler {
 		}
 		RequestManager.sendRequest(listView);
 		// When offline, the request is still sent, and then the error overlay is shown.
-		if (!NetworkUtils.isConnected(listView.getContext())) {
+		if (!NetworkUtils.isNetworkAvailable(listView.getContext())) {
 			OverlayViews.showError(listView);
 		}
 	}

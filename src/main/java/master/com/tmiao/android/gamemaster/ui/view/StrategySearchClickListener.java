@@ -2,7 +2,7 @@ package master.com.tmiao.android.gamemaster.ui.view;
 
 import android.view.View;
 
-import com.app.res.ids.StringIds;
+import com.app.res.ids.R;
 import com.app.res.ids.ViewIds;
 
 class StrategySearchClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ class StrategySearchClickListener implements View.OnClickListener {
 			listView.requestType = 1202;
 			String keywords = listView.searchInput.getText().toString();
 			listView.resultTextView.setText(listView.getResources().getString(
-					StringIds.master_label_strategy_search_result, keywords));
+					R.string.master_label_strategy_search_result, keywords));
 			listView.startSearch();
 		}
 	}

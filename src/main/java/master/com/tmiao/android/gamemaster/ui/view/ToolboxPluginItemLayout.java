@@ -22,7 +22,7 @@ import master.com.tmiao.android.gamemaster.database.ToastUtils;
 import master.com.tmiao.android.gamemaster.widget.PerfromClickGridView;
 
 import com.app.res.ids.DrawableResIds;
-import com.app.res.ids.StringIds;
+import com.app.res.ids.R;
 import com.app.res.ids.ViewIds;
 
 /**
@@ -54,26 +54,26 @@ public class ToolboxPluginItemLayout extends LinearLayout {
 		wifi.setOnImageRes(DrawableResIds.master_toggler_icon_wifi_on);
 		wifi.setOffImageRes(DrawableResIds.master_toggler_icon_wifi_off);
 		wifi.setEnabled(isWifiOn());
-		wifi.setLabel(getResources().getString(StringIds.master_label_switchs_wifi));
+		wifi.setLabel(getResources().getString(R.string.master_label_switchs_wifi));
 
 		ToolboxItemData net = new ToolboxItemData(this);
 		net.setOnImageRes(DrawableResIds.master_toggler_icon_data_on);
 		net.setOffImageRes(DrawableResIds.master_toggler_icon_data_off);
 		net.setEnabled(isMobileDataOn());
-		net.setLabel(getResources().getString(StringIds.master_label_switchs_data));
+		net.setLabel(getResources().getString(R.string.master_label_switchs_data));
 
 		ToolboxItemData brightness = new ToolboxItemData(this);
 		// Brightness is shown through a drawable level instead of on/off images, starting at level
 		// 0.
 		brightness.setLevel(0);
 		brightness.setEnabled(isAutoBrightness());
-		brightness.setLabel(getResources().getString(StringIds.master_label_switchs_brightness));
+		brightness.setLabel(getResources().getString(R.string.master_label_switchs_brightness));
 
 		ToolboxItemData sound = new ToolboxItemData(this);
 		sound.setOnImageRes(DrawableResIds.master_toggler_icon_sound_on);
 		sound.setOffImageRes(DrawableResIds.master_toggler_icon_sound_off);
 		sound.setEnabled(isSoundOn());
-		sound.setLabel(getResources().getString(StringIds.master_label_switchs_sound));
+		sound.setLabel(getResources().getString(R.string.master_label_switchs_sound));
 
 		toggles.add(wifi);
 		toggles.add(net);
@@ -163,22 +163,22 @@ public class ToolboxPluginItemLayout extends LinearLayout {
 		int screenBrightness = 25;
 		switch (brightness) {
 		case 0:
-			ToastUtils.showToast(getContext(), getResources().getString(StringIds.master_hint_brightness_auto));
+			ToastUtils.showToast(getContext(), getResources().getString(R.string.master_hint_brightness_auto));
 			break;
 		case 1:
 			screenBrightness = 30;
-			ToastUtils.showToast(getContext(), getResources().getString(StringIds.master_hint_brightness_manul, "25%"));
+			ToastUtils.showToast(getContext(), getResources().getString(R.string.master_hint_brightness_manul, "25%"));
 			break;
 		case 2:
 			screenBrightness = 128;
-			ToastUtils.showToast(getContext(), getResources().getString(StringIds.master_hint_brightness_manul, "50%"));
+			ToastUtils.showToast(getContext(), getResources().getString(R.string.master_hint_brightness_manul, "50%"));
 			break;
 		case 3:
 			screenBrightness = 240;
-			ToastUtils.showToast(getContext(), getResources().getString(StringIds.master_hint_brightness_manul, "100%"));
+			ToastUtils.showToast(getContext(), getResources().getString(R.string.master_hint_brightness_manul, "100%"));
 			break;
 		default:
-			ToastUtils.showToast(getContext(), getResources().getString(StringIds.master_hint_brightness_auto));
+			ToastUtils.showToast(getContext(), getResources().getString(R.string.master_hint_brightness_auto));
 			break;
 		}
 		return screenBrightness;
@@ -195,12 +195,12 @@ public class ToolboxPluginItemLayout extends LinearLayout {
 		if (wifiMgr.isWifiEnabled()) {
 			wifiMgr.setWifiEnabled(false);
 			toggleAdapter.setItemEnabled(position, false);
-			ToastUtils.showToast(getContext(), getContext().getString(StringIds.master_hint_wifi_off));
+			ToastUtils.showToast(getContext(), getContext().getString(R.string.master_hint_wifi_off));
 
 		} else {
 			wifiMgr.setWifiEnabled(true);
 			toggleAdapter.setItemEnabled(position, true);
-			ToastUtils.showToast(getContext(), getContext().getString(StringIds.master_hint_wifi_on));
+			ToastUtils.showToast(getContext(), getContext().getString(R.string.master_hint_wifi_on));
 		}
 	}
 
@@ -223,9 +223,9 @@ public class ToolboxPluginItemLayout extends LinearLayout {
 
 			toggleAdapter.setItemEnabled(position, !wasEnable);
 			if (wasEnable) {
-				ToastUtils.showToast(getContext(), getContext().getString(StringIds.master_hint_mobile_data_off));
+				ToastUtils.showToast(getContext(), getContext().getString(R.string.master_hint_mobile_data_off));
 			} else {
-				ToastUtils.showToast(getContext(), getContext().getString(StringIds.master_hint_mobile_data_on));
+				ToastUtils.showToast(getContext(), getContext().getString(R.string.master_hint_mobile_data_on));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -275,13 +275,13 @@ public class ToolboxPluginItemLayout extends LinearLayout {
 			am.setStreamVolume(AudioManager.STREAM_MUSIC, am.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2, AudioManager.FLAG_PLAY_SOUND);
 
 			toggleAdapter.setItemEnabled(position, true);
-			ToastUtils.showToast(getContext(), getContext().getString(StringIds.master_hint_sound_on));
+			ToastUtils.showToast(getContext(), getContext().getString(R.string.master_hint_sound_on));
 		} else {
 			am.setRingerMode(AudioManager.RINGER_MODE_SILENT);
 			am.setStreamVolume(AudioManager.STREAM_MUSIC, 0, AudioManager.FLAG_PLAY_SOUND);
 
 			toggleAdapter.setItemEnabled(position, false);
-			ToastUtils.showToast(getContext(), getContext().getString(StringIds.master_hint_sound_off));
+			ToastUtils.showToast(getContext(), getContext().getString(R.string.master_hint_sound_off));
 		}
 	}
 

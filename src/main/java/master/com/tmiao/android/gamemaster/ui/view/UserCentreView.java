@@ -12,12 +12,12 @@ import android.widget.TextView;
 
 import com.app.res.ids.DrawableResIds;
 import com.app.res.ids.LayoutIds;
-import com.app.master.res.ids.StringResIds;
+import com.app.res.ids.R;
 import com.app.res.ids.ViewIds;
 import com.renrelix.android.fw2.request.RequestBuilder;
 import com.renrelix.android.fw2.request.RequestCrypto;
 import com.renrelix.android.fw2.utils.NullChecks;
-import com.renrelix.android.fw2.utils.ResourceStrings;
+import com.renrelix.android.fw2.utils.ResourceUtils;
 
 import master.lib.image.cache.RemoteImages;
 import master.com.tmiao.android.gamemaster.manager.UserSession;
@@ -87,7 +87,7 @@ public class UserCentreView extends BaseContainChildView {
                 }
 
                 nameView.setText(UserSession.getInstance().getNickName());
-                levelView.setText(getResources().getString(StringResIds.master_label_user_level, AppUtils.getLabelForIndex(String.valueOf(UserSession.getInstance().getStars())),
+                levelView.setText(getResources().getString(R.string.master_label_user_level, AppUtils.getLabelForIndex(String.valueOf(UserSession.getInstance().getStars())),
                         UserSession.getInstance().getExtCredits5()));
             }
         } else {
@@ -105,10 +105,10 @@ public class UserCentreView extends BaseContainChildView {
         }
         RequestBuilder request = new RequestBuilder();
         request.setUrl("http://ucenter.example/api/Logout");
-        request.setParamKey("par");
-        request.setParam("XXx" + NullChecks.encode(object.toString()));
-        OverlayViews.showOperate(this, ResourceStrings.get(StringResIds.master_hint_login_out_loading));
-        RequestCrypto.startRequest(request.build(), new UserLogoutCallback(this));
+        request.setParamName("par");
+        request.setBody("XXx" + NullChecks.encode(object.toString()));
+        OverlayViews.showOperate(this, ResourceUtils.getString(R.string.master_hint_login_out_loading));
+        RequestCrypto.execute(request.build(), new UserLogoutCallback(this));
     }
 
     final void openPicturePicker() {

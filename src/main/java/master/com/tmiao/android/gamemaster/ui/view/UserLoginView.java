@@ -14,13 +14,13 @@ import java.util.List;
 
 import com.app.res.ids.ColorResIds;
 import com.app.res.ids.LayoutIds;
-import com.app.master.res.ids.StringResIds;
+import com.app.res.ids.R;
 import com.app.res.ids.ViewIds;
 import com.renrelix.android.fw2.request.RequestBuilder;
 import com.renrelix.android.fw2.request.RequestCrypto;
 import com.renrelix.android.fw2.utils.NullChecks;
-import com.renrelix.android.fw2.utils.ResourceStrings;
-import com.renrelix.android.fw2.utils.security.PasswordDigest;
+import com.renrelix.android.fw2.utils.ResourceUtils;
+import com.renrelix.android.fw2.utils.security.HashUtils;
 
 import master.com.tmiao.android.gamemaster.database.CipherUtils;
 import master.com.tmiao.android.gamemaster.database.OverlayViews;
@@ -57,24 +57,24 @@ public class UserLoginView extends BaseContainChildView {
 
         JSONObject object = new JSONObject();
         try {
-            object.put("Password", PasswordDigest.digest(password).toLowerCase());
+            object.put("Password", HashUtils.hash(password).toLowerCase());
             object.put("username", account);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder request = new RequestBuilder();
         request.setUrl("http://test.ucenter.example/api/Login");
-        request.setParamKey("par2");
+        request.setParamName("par2");
 
 
         try {
-            request.setParam(CipherUtils.encrypt(object.toString(), CipherUtils.secretKey));
+            request.setBody(CipherUtils.encrypt(object.toString(), CipherUtils.secretKey));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        OverlayViews.showOperate(this, ResourceStrings.get(StringResIds.master_hint_login_loading));
-        RequestCrypto.startRequest(request.build(), new UserLoginCallback(this));
+        OverlayViews.showOperate(this, ResourceUtils.getString(R.string.master_hint_login_loading));
+        RequestCrypto.execute(request.build(), new UserLoginCallback(this));
     }
 
     @Override
@@ -85,7 +85,7 @@ public class UserLoginView extends BaseContainChildView {
         registButton.setGravity(Gravity.CENTER);
         registButton.setTextSize(16);
         registButton.setTextColor(getResources().getColor(ColorResIds.master_orange_light));
-        registButton.setText(StringResIds.master_btn_user_register);
+        registButton.setText(R.string.master_btn_user_register);
         children.add(registButton);
         return children;
     }

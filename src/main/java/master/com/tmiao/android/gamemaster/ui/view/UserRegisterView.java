@@ -13,13 +13,13 @@ import java.util.regex.Pattern;
 import com.app.res.ids.ColorResIds;
 import com.app.res.ids.DrawableResIds;
 import com.app.res.ids.LayoutIds;
-import com.app.master.res.ids.StringResIds;
+import com.app.res.ids.R;
 import com.app.res.ids.ViewIds;
 import com.renrelix.android.fw2.request.RequestBuilder;
 import com.renrelix.android.fw2.request.RequestCrypto;
 import com.renrelix.android.fw2.utils.NullChecks;
-import com.renrelix.android.fw2.utils.ResourceStrings;
-import com.renrelix.android.fw2.utils.security.PasswordDigest;
+import com.renrelix.android.fw2.utils.ResourceUtils;
+import com.renrelix.android.fw2.utils.security.HashUtils;
 
 import master.com.tmiao.android.gamemaster.database.CipherUtils;
 import master.com.tmiao.android.gamemaster.database.OverlayViews;
@@ -105,24 +105,24 @@ public class UserRegisterView extends BaseContainChildView {
             object.put("UserName", name);
             object.put("NickName", name);
             object.put("Email", email);
-            object.put("Password", PasswordDigest.digest(password));
+            object.put("Password", HashUtils.hash(password));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder request = new RequestBuilder();
         request.setUrl("http://ucenter.example/api/Register");
-        request.setParamKey("par2");
+        request.setParamName("par2");
 
 
         try {
             object.toString();
-            request.setParam(CipherUtils.encrypt(object.toString(), CipherUtils.secretKey));
+            request.setBody(CipherUtils.encrypt(object.toString(), CipherUtils.secretKey));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        OverlayViews.showOperate(this, ResourceStrings.get(StringResIds.master_hint_regist_loading));
-        RequestCrypto.startRequest(request.build(), new UserRegisterCallback(this));
+        OverlayViews.showOperate(this, ResourceUtils.getString(R.string.master_hint_regist_loading));
+        RequestCrypto.execute(request.build(), new UserRegisterCallback(this));
     }
 
     final boolean checkName() {

@@ -44,7 +44,7 @@ public abstract class BaseForumWebView extends BaseContainChildView implements R
 		}
 		// The cache mode is fixed at setup. Online, pages bypass the cache; offline, they fall
 		// back to it.
-		if (NetworkUtils.isConnected(getContext())) {
+		if (NetworkUtils.isNetworkAvailable(getContext())) {
 			webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 		} else {
 			webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);

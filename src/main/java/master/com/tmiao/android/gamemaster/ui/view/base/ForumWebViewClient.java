@@ -6,16 +6,16 @@ import android.os.Build;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.app.res.ids.StringIds;
+import com.app.res.ids.R;
 import com.renrelix.android.fw2.utils.NullChecks;
-import com.renrelix.android.fw2.utils.ResUtils;
+import com.renrelix.android.fw2.utils.ResourceUtils;
 
-import master.com.tmiao.android.gamemaster.database.AppUtils;
 import master.com.tmiao.android.gamemaster.database.OverlayViews;
 import master.com.tmiao.android.gamemaster.manager.UserSession;
 import master.com.tmiao.android.gamemaster.ui.view.GameForumDetailView;
 import master.com.tmiao.android.gamemaster.ui.view.GameForumReplyView;
 import master.com.tmiao.android.gamemaster.ui.view.GameForumViewModeView;
+import master.com.tmiao.android.gamemaster.ui.view.RecommendListView;
 import master.com.tmiao.android.gamemaster.ui.view.UserLoginView;
 
 /**
@@ -81,7 +81,7 @@ class ForumWebViewClient extends WebViewClient {
 			break;
 		case 3:
 			handled = true;
-			AppUtils.openUrl(webView.getContext(), url);
+			RecommendListView.openUrl(webView.getContext(), url);
 			break;
 		}
 		return handled;
@@ -92,7 +92,7 @@ class ForumWebViewClient extends WebViewClient {
 	 * not-found string.
 	 */
 	private boolean isErrorPage(WebView webView) {
-		String notFound = ResUtils.getString(StringIds.master_error_page_not_found);
+		String notFound = ResourceUtils.getString(R.string.master_error_page_not_found);
 		return NullChecks.isNull(webView) || notFound.equals(webView.getTitle());
 	}
 

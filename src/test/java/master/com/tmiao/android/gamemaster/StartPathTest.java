@@ -1,0 +1,91 @@
+package master.com.tmiao.android.gamemaster;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.renrelix.android.fw2.request.RequestCrypto;
+import com.renrelix.android.fw2.utils.PreferenceStore;
+import com.renrelix.android.mocklocation.activity.MockLocationActivity;
+
+import master.com.tmiao.android.gamemaster.provider.MasterProvider;
+import master.com.tmiao.android.gamemaster.service.WhoAreYouService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.server.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartPathTest {
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void launcherStartsTheHelperAndStoresTheServersConfig() {
+        Robolectric.buildActivity(MockLocationActivity.class).setup();
+        Await.until(() -> PreferenceStore.getInstance().getBoolean("IS_HAS_CONFIG"));
+
+        PreferenceStore prefs = PreferenceStore.getInstance();
+        assertTrue(prefs.getBoolean("IS_SHOW_FLOATING_WINDOW"));
+        assertTrue(prefs.getBoolean("IS_DOWNLOAD_ONLY_WIFI"));
+        assertFalse(prefs.getBoolean("IS_AUTO_INSTALL"));
+        assertEquals("1", prefs.getString("IS_SHOW_FLOATING_WINDOW_MARKTET"));
+        assertEquals("100", prefs.getString("MIN_CODE"));
+        // the request carried the package name, encrypted, and the device params
+        ApiServer.Call call = server.received.get("21000").get(0);
+        assertEquals("com.renrelix.android.mockwxlocation1", call.param("pname"));
+        assertEquals("103", call.param("pid"));
+
+        Application app = RuntimeEnvironment.getApplication();
+        Cursor row = MasterProvider.queryFloatInfo(app, app.getPackageName());
+        assertTrue(row.moveToFirst());
+        assertEquals(1, row.getInt(row.getColumnIndex("COLUMN_IS_ENABLE")));
+        assertEquals(103, row.getInt(row.getColumnIndex("COLUMN_VERSION_CODE")));
+
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(WhoAreYouService.class.getName(), started.getComponent().getClassName());
+        assertEquals("ACTION_START_LISTEN", started.getAction());
+        // the backup master name came from the domain's master.do
+        Await.until(() -> "backup.api.example".equals(PreferenceStore.open("project_config_preferences").getString("KEY_MASTER_NAME")));
+    }
+
+    @Test
+    public void anEmptyOrFailedAnswerWritesNothing() {
+        new ConfigRequestCallback(RuntimeEnvironment.getApplication()).onResult(0, "");
+        assertFalse(PreferenceStore.getInstance().getBoolean("IS_HAS_CONFIG"));
+
+        server.stop();
+        RequestCrypto.reset();
+        RequestCrypto.setDomain("api.example");
+        boolean[] answered = {false};
+        master.com.tmiao.android.gamemaster.manager.RequestManager.sendRequest(new ConfigRequestCallback(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void onResult(int errorCode, String response, Object... extras) {
+                answered[0] = true;
+            }
+        });
+        assertFalse(answered[0]);
+        assertFalse(PreferenceStore.getInstance().getBoolean("IS_HAS_CONFIG"));
+    }
+}

@@ -1,0 +1,68 @@
+package run;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.renrelix.android.fw2.utils.PreferenceStore;
+
+import java.util.List;
+
+import master.com.tmiao.android.gamemaster.Await;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.server.ApiServer;
+
+/**
+ * Starts the program as Android does, in Robolectric, with the stub API server running: the
+ * Application from the manifest, then the launcher activity. Prints what the screen holds and the
+ * config that the start stored. Run it with the README's start command.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartProgram {
+
+    @Test
+    public void run() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+            List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+            String launcher = launchers.get(0).activityInfo.name;
+            System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
+            System.out.println("launcher:    " + launcher);
+            Activity activity = Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity.class)).setup().get();
+            Await.until(() -> PreferenceStore.getInstance().getBoolean("IS_HAS_CONFIG"));
+            System.out.println("config from the server: floating window "
+                    + PreferenceStore.getInstance().getBoolean("IS_SHOW_FLOATING_WINDOW") + ", auto boot "
+                    + PreferenceStore.getInstance().getBoolean("IS_AUTO_BOOT") + ", min code "
+                    + PreferenceStore.getInstance().getString("MIN_CODE"));
+            System.out.println("screen:");
+            print(activity.getWindow().getDecorView(), "  ");
+        } finally {
+            server.stop();
+        }
+    }
+
+    static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = view.getId() > 0 ? " #" + view.getResources().getResourceEntryName(view.getId()) : "";
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        System.out.println(indent + view.getClass().getSimpleName() + id + text);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}
