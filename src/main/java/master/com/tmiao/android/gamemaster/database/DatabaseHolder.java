@@ -2,8 +2,7 @@ package master.com.tmiao.android.gamemaster.database;
 
 import com.renrelix.android.fw2.utils.NullChecks;
 
-import master.a.a.a.g;
-import master.a.a.a.h;
+import net.tsz.afinal.FinalDb;
 import master.com.tmiao.android.gamemaster.app.MasterApplication;
 
 /**
@@ -11,17 +10,17 @@ import master.com.tmiao.android.gamemaster.app.MasterApplication;
  */
 public class DatabaseHolder {
 
-	private static g database;
+	private static FinalDb database;
 
 	/**
 	 * Built on the first call with the application instance and reused afterwards. Upgrades go
 	 * through DbUpgradeListener.
 	 */
-	public static g getDatabase() {
+	public static FinalDb getDatabase() {
 
 		if (NullChecks.isNull(database)) {
-			h config = new h();
-			database = g.a(MasterApplication.getInstance(), config.b(), true, 4, new DbUpgradeListener());
+			FinalDb.DaoConfig config = new FinalDb.DaoConfig();
+			database = FinalDb.create(MasterApplication.getInstance(), config.getDbName(), true, 4, new DbUpgradeListener());
 		}
 
 		return database;

@@ -15,7 +15,7 @@ class StatisticsCallback implements RequestCallback {
 	 */
 	@Override
 	public boolean onSuccess(int requestId, String method, Object... args) {
-		DatabaseHolder.getDatabase().b(StatisticsInfoDbEntity.class);
+		DatabaseHolder.getDatabase().deleteAll(StatisticsInfoDbEntity.class);
 		return true;
 	}
 

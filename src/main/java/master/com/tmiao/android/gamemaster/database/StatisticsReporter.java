@@ -23,8 +23,8 @@ public class StatisticsReporter {
 		StatisticsInfoDbEntity entity = new StatisticsInfoDbEntity.Builder()
 				.setQt(type).setTime(System.currentTimeMillis())
 				.getStatisticsInfoDbEntity();
-		DatabaseHolder.getDatabase().a(entity);
-		List<StatisticsInfoDbEntity> entities = DatabaseHolder.getDatabase().c(StatisticsInfoDbEntity.class);
+		DatabaseHolder.getDatabase().save(entity);
+		List<StatisticsInfoDbEntity> entities = DatabaseHolder.getDatabase().findAll(StatisticsInfoDbEntity.class);
 
 		// size() >= 1 adds nothing to the non-empty check, so upload happens whenever any entry is
 		// returned.

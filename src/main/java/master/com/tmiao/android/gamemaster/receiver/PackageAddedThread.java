@@ -27,7 +27,7 @@ class PackageAddedThread extends Thread {
         try {
             AppInfoDbEntity appInfo = receiver.buildAppInfo(context,packageName);
             // sqlEscapeString quotes the name, so com.a becomes 'com.a'.
-            List<AppInfoDbEntity> list = DatabaseHolder.getDatabase().queryByWhere(AppInfoDbEntity.class,String.format("packageName=%s",DatabaseUtils.sqlEscapeString(packageName)));
+            List<AppInfoDbEntity> list = DatabaseHolder.getDatabase().findAllByWhere(AppInfoDbEntity.class,String.format("packageName=%s",DatabaseUtils.sqlEscapeString(packageName)));
             // Saves and starts the service only when no row exists, so repeated ADDED broadcasts
             // do not create duplicates.
             if(!NullChecks.isNotEmpty(list)){

@@ -25,7 +25,7 @@ class PackageRemovedThread extends Thread{
     @Override
     public void run() {
         // Uses stored rows because the package manager no longer knows the removed package.
-        List<AppInfoDbEntity> list = DatabaseHolder.getDatabase().queryByWhere(AppInfoDbEntity.class,String.format("packageName=%s",DatabaseUtils.sqlEscapeString(packageName)));
+        List<AppInfoDbEntity> list = DatabaseHolder.getDatabase().findAllByWhere(AppInfoDbEntity.class,String.format("packageName=%s",DatabaseUtils.sqlEscapeString(packageName)));
         if(NullChecks.isNotEmpty(list)){
             // Each matching row is deleted and the service started once for it, carrying that
             // deleted entity.

@@ -30,7 +30,7 @@ public class DbSaveTask<T> extends AsyncTask<T, Void, Void> {
             return null;
         }
 
-        DatabaseHolder.getDatabase().saveOrUpdate(param);
+        DatabaseHolder.getDatabase().update(param);
         return null;
     }
 

@@ -16,7 +16,7 @@ import master.com.tmiao.android.gamemaster.app.MasterApplication;
 import master.com.tmiao.android.gamemaster.constants.Actions;
 import master.com.tmiao.android.gamemaster.database.DatabaseHolder;
 import master.com.tmiao.android.gamemaster.entity.db.AppInfoDbEntity;
-import master.com.tmiao.android.gamemaster.entity.db.AppInfoDbEntity$Builder;
+
 import master.com.tmiao.android.gamemaster.service.WhatIsItService;
 
 /**
@@ -50,7 +50,7 @@ public class InstalledAppsTask extends AsyncTask<Void, Void, ArrayList<AppInfoDb
                 String packageName = packageInfo.packageName;
                 int versionCode = packageInfo.versionCode;
                 String versionName = packageInfo.versionName;
-                AppInfoDbEntity appInfoDbEntity = new AppInfoDbEntity$Builder().setName(name)
+                AppInfoDbEntity appInfoDbEntity = new AppInfoDbEntity.Builder().setName(name)
                         .setPackageName(packageName).setIsInstall(1).setVersionCode(versionCode)
                         .setVersionName(versionName).getAppInfoDbEntity();
                 DatabaseHolder.getDatabase().save(appInfoDbEntity);

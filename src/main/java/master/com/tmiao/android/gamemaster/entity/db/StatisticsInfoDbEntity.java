@@ -20,7 +20,29 @@ public class StatisticsInfoDbEntity implements Parcelable {
     @SerializedName("time")
     long time;
 
-    public static final Creator<StatisticsInfoDbEntity> CREATOR = new StatisticsInfoDbEntity$1();
+    /**
+     * Reads id, qt and time in the order writeToParcel writes them. Changing the order on either side
+     * garbles every field.
+     */
+    public static final Creator<StatisticsInfoDbEntity> CREATOR = new Creator<StatisticsInfoDbEntity>() {
+
+        @Override
+        public StatisticsInfoDbEntity createFromParcel(Parcel source)
+        {
+            long id = source.readLong();
+            int qt = source.readInt();
+            long time = source.readLong();
+            StatisticsInfoDbEntity entity = new Builder().setId(id)
+                    .setQt(qt).setTime(time).getStatisticsInfoDbEntity();
+            return entity;
+        }
+
+        @Override
+        public StatisticsInfoDbEntity[] newArray(int size)
+        {
+            return new StatisticsInfoDbEntity[size];
+        }
+    };
 
     @Override
     public int describeContents() {
@@ -58,4 +80,31 @@ public class StatisticsInfoDbEntity implements Parcelable {
         dest.writeLong(time);
     }
 
+    /**
+     * Sets fields on one StatisticsInfoDbEntity. The getter returns that same instance each time, so
+     * later setter calls still change it.
+     */
+    public static class Builder {
+
+        private StatisticsInfoDbEntity statisticsInfoDbEntity = new StatisticsInfoDbEntity();
+
+        public StatisticsInfoDbEntity getStatisticsInfoDbEntity() {
+            return statisticsInfoDbEntity;
+        }
+        public Builder setId(long id) {
+        	statisticsInfoDbEntity.id = id;
+            return this;
+        }
+
+        public Builder setQt(int qt) {
+        	statisticsInfoDbEntity.qt = qt;
+            return this;
+        }
+
+        public Builder setTime(long time) {
+        	statisticsInfoDbEntity.time = time;
+            return this;
+        }
+
+    }
 }

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -19,7 +20,29 @@ public class AppInfoListRespEntity implements Parcelable {
     @SerializedName("success")
     String success = "";
 
-    public static final Creator<AppInfoListRespEntity> CREATOR = new AppInfoListRespEntity$1();
+    /**
+     * Recreates the response in write order: data list, then success string. A null data list comes
+     * back as an empty list.
+     */
+    public static final Creator<AppInfoListRespEntity> CREATOR = new Creator<AppInfoListRespEntity>() {
+
+        @Override
+        public AppInfoListRespEntity createFromParcel(Parcel source)
+        {
+            ArrayList<AppInfoRespEntity> data = new ArrayList<AppInfoRespEntity>();
+            source.readList(data, AppInfoRespEntity.class.getClassLoader());
+            String success = source.readString();
+            AppInfoListRespEntity appInfoListRespEntity = new Builder().setData(data)
+                    .setSuccess(success).getAppInfoListRespEntity();
+            return appInfoListRespEntity;
+        }
+
+        @Override
+        public AppInfoListRespEntity[] newArray(int size)
+        {
+            return new AppInfoListRespEntity[size];
+        }
+    };
 
     @Override
     public int describeContents() {
@@ -38,5 +61,28 @@ public class AppInfoListRespEntity implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeList(data);
         dest.writeString(success);
+    }
+
+    /**
+     * Sets fields on one AppInfoListRespEntity. Passing null to setSuccess replaces the empty default.
+     */
+    public static class Builder {
+
+        private AppInfoListRespEntity appInfoListRespEntity = new AppInfoListRespEntity();
+
+        public AppInfoListRespEntity getAppInfoListRespEntity() {
+            return appInfoListRespEntity;
+        }
+
+        public Builder setData(List<AppInfoRespEntity> data) {
+        	appInfoListRespEntity.data = data;
+            return this;
+        }
+
+        public Builder setSuccess(String success) {
+        	appInfoListRespEntity.success = success;
+            return this;
+        }
+
     }
 }

@@ -22,7 +22,7 @@ class CheckedChangeListener implements View.OnClickListener {
     public void onClick(View v) {
         boolean isIgnored = ((CheckBox) v).isChecked();
         appInfo.setIsIgnored(isIgnored ? 0 : 1);// 是否忽略设置反了，灰常郁闷
-        DatabaseHolder.getDatabase().updateAppInfo(appInfo);
+        DatabaseHolder.getDatabase().update(appInfo);
 
         layout.loadGameList();
         layout.adapter.notifyDataSetChanged();

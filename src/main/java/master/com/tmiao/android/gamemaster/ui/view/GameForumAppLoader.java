@@ -25,7 +25,7 @@ class GameForumAppLoader implements Runnable {
         // Doubling single quotes keeps the name inside the quoted literal, so it's becomes it''s.
         // A null name is formatted as the text null.
         String where = String.format("packageName='%s'", safeName);
-        List<AppInfoDbEntity> apps = DatabaseHolder.getDatabase().findByWhere(
+        List<AppInfoDbEntity> apps = DatabaseHolder.getDatabase().findAllByWhere(
                 AppInfoDbEntity.class, where);
         // Only the first match is kept. With no match appInfo keeps its earlier value, and the
         // handler is signalled either way.

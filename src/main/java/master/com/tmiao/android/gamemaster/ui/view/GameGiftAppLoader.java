@@ -26,7 +26,7 @@ class GameGiftAppLoader implements Runnable {
         String safeName = packageName == null ? null : packageName.replace("'", "''");
         // Doubling single quotes keeps the name inside the quoted literal, so it's becomes it''s.
         String where = String.format("packageName='%s'", safeName);
-        List<AppInfoDbEntity> apps = DatabaseHolder.getDatabase().findByWhere(
+        List<AppInfoDbEntity> apps = DatabaseHolder.getDatabase().findAllByWhere(
                 AppInfoDbEntity.class, where);
         // With no match, appInfo keeps its earlier value, and the message is sent anyway.
         if (NullChecks.isNotEmpty(apps)) {

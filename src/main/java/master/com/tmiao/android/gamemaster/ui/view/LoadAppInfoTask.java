@@ -25,7 +25,7 @@ class LoadAppInfoTask implements Runnable {
     @Override
     public void run() {
         listView.backupName = AppUtils.getTopActivity().getPackageName();
-        List result = DatabaseHolder.getDatabase().findByWhere(AppInfoDbEntity.class,
+        List result = DatabaseHolder.getDatabase().findAllByWhere(AppInfoDbEntity.class,
                 String.format("packageName='%s'", listView.backupName));
         // With no matching row, no message is sent at all.
         if (!NullChecks.isEmpty(result)) {

@@ -66,7 +66,7 @@ public class PluginsListLayout extends LinearLayout implements View.OnClickListe
 
 	private AppInfoDbEntity queryAppInfo(String packageName) {
 		String condition = String.format("packageName='%s'", packageName);
-		List<AppInfoDbEntity> list = DatabaseHolder.getDatabase().query(AppInfoDbEntity.class, condition);
+		List<AppInfoDbEntity> list = DatabaseHolder.getDatabase().findAllByWhere(AppInfoDbEntity.class, condition);
 		// Returns the first matching row, or null when no row matches.
 		if (NullChecks.notEmpty(list)) {
 			return list.get(0);
@@ -78,7 +78,7 @@ public class PluginsListLayout extends LinearLayout implements View.OnClickListe
 	 * 加载插件列表
 	 */
 	private void loadPlugins() {
-		pluginList = DatabaseHolder.getDatabase().queryAll(PluginInfoDbEntity.class);
+		pluginList = DatabaseHolder.getDatabase().findAll(PluginInfoDbEntity.class);
 	}
 
 	/**
@@ -92,7 +92,7 @@ public class PluginsListLayout extends LinearLayout implements View.OnClickListe
 		try {
 			PluginInfoDbEntity info;
 			String condition = String.format("pluginId='%s'", "CHANGE_LOGO_SIZE");
-			List<PluginInfoDbEntity> list = DatabaseHolder.getDatabase().query(PluginInfoDbEntity.class, condition);
+			List<PluginInfoDbEntity> list = DatabaseHolder.getDatabase().findAllByWhere(PluginInfoDbEntity.class, condition);
 			info = list.get(0);
 			info.setIconResName(isSmall ? "master_plugin_icon_2small" : "master_plugin_icon_2big");
 			info.setName(isSmall ? "缩小图标" : "放大图标");
@@ -109,7 +109,7 @@ public class PluginsListLayout extends LinearLayout implements View.OnClickListe
 		try {
 			PluginInfoDbEntity entity;
 			String condition = String.format("pluginId='%s'", "CHANGE_LOGO_SIZE");
-			List<PluginInfoDbEntity> list = DatabaseHolder.getDatabase().query(PluginInfoDbEntity.class, condition);
+			List<PluginInfoDbEntity> list = DatabaseHolder.getDatabase().findAllByWhere(PluginInfoDbEntity.class, condition);
 			entity = list.get(0);
 			return "master_plugin_icon_2small".equals(entity.getIconResName());
 		} catch (Exception e) {
@@ -226,7 +226,7 @@ public class PluginsListLayout extends LinearLayout implements View.OnClickListe
 			}
 			return;
 		}
-		List<PluginInfoDbEntity> list2 = DatabaseHolder.getDatabase().queryAll(PluginInfoDbEntity.class);
+		List<PluginInfoDbEntity> list2 = DatabaseHolder.getDatabase().findAll(PluginInfoDbEntity.class);
 		// Only a change in row count replaces the list.
 		if (list2.size() != pluginList.size()) {
 			pluginList = list2;
