@@ -30,7 +30,8 @@ import master.com.tmiao.android.gamemaster.database.CipherUtils;
  * points the hosts that the app names here. It reads and answers through the app's own cipher:
  * bus/api.do takes the qt code from the url (CipherUtils with the default key) or from the form
  * (the request-param key), the form's other request params likewise, and answers with the JSON
- * encrypted under the default key. Each qt code has its Api.
+ * encrypted under the default key. Each qt code has its Api. Other paths (the user centre, the
+ * forum API) have their own Api, which reads the raw form and answers in its own wrapping.
  */
 public class ApiServer {
 	/** The plain device params that every request carries; the other form values are encrypted. */
@@ -63,6 +64,7 @@ public class ApiServer {
 	private final HttpServer server;
 	private final File dataDir;
 	private final Map<String, Api> apis = new HashMap<String, Api>();
+	private final Map<String, Api> paths = new HashMap<String, Api>();
 	/** What each qt code received, in order, so that a run can read it back. */
 	public final Map<String, List<Call>> received = new LinkedHashMap<String, List<Call>>();
 
@@ -71,6 +73,16 @@ public class ApiServer {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::handle);
 		apis.put("21000", call -> ok(data("config.json")));
+	}
+
+	/** Answers the qt code of bus/api.do. */
+	void put(String qt, Api api) {
+		apis.put(qt, api);
+	}
+
+	/** Answers a path of any host, with the raw form and a raw answer. */
+	void route(String path, Api api) {
+		paths.put(path, api);
 	}
 
 	public static ApiServer start() throws IOException {
@@ -126,6 +138,12 @@ public class ApiServer {
 			} else {
 				answer = CipherUtils.encrypt(api.answer(call), CipherUtils.defaultKey);
 			}
+		} else if (paths.containsKey(path)) {
+			Call call = new Call(path, query, form);
+			synchronized (received) {
+				received.computeIfAbsent(path, k -> new ArrayList<Call>()).add(call);
+			}
+			answer = paths.get(path).answer(call);
 		} else {
 			status = 404;
 			answer = "not found: " + path;
