@@ -136,7 +136,12 @@ public class ApiServer {
 				status = 404;
 				answer = "no api for qt " + qt;
 			} else {
-				answer = CipherUtils.encrypt(api.answer(call), CipherUtils.defaultKey);
+				try {
+					answer = CipherUtils.encrypt(api.answer(call), CipherUtils.defaultKey);
+				} catch (IOException e) {
+					status = 500;
+					answer = e.toString();
+				}
 			}
 		} else if (paths.containsKey(path)) {
 			Call call = new Call(path, query, form);

@@ -9,12 +9,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.renrelix.android.fw2.request.RequestCrypto;
 import com.renrelix.android.fw2.utils.PreferenceStore;
 import com.renrelix.android.mocklocation.activity.MockLocationActivity;
 
+import master.com.tmiao.android.gamemaster.manager.RequestManager;
 import master.com.tmiao.android.gamemaster.provider.MasterProvider;
 import master.com.tmiao.android.gamemaster.service.WhoAreYouService;
 
@@ -71,21 +75,26 @@ public class StartPathTest {
     }
 
     @Test
-    public void anEmptyOrFailedAnswerWritesNothing() {
+    public void anEmptyOrFailedAnswerWritesNothingAndAServerErrorSwitchesToTheBackupMaster() throws Exception {
         new ConfigRequestCallback(RuntimeEnvironment.getApplication()).onResult(0, "");
         assertFalse(PreferenceStore.getInstance().getBoolean("IS_HAS_CONFIG"));
 
+        // a server whose config can't be read answers 500: Volley's ServerError
         server.stop();
+        File data = Files.createTempDirectory("stub").toFile();
+        Files.copy(new File("stubs/data/master.json").toPath(), new File(data, "master.json").toPath());
+        System.setProperty("stub.data", data.getPath());
+        try {
+            server = ApiServer.start();
+        } finally {
+            System.clearProperty("stub.data");
+        }
+        PreferenceStore.open("project_config_preferences").putString("KEY_MASTER_NAME", "backup.api.example");
         RequestCrypto.reset();
         RequestCrypto.setDomain("api.example");
-        boolean[] answered = {false};
-        master.com.tmiao.android.gamemaster.manager.RequestManager.sendRequest(new ConfigRequestCallback(RuntimeEnvironment.getApplication()) {
-            @Override
-            public void onResult(int errorCode, String response, Object... extras) {
-                answered[0] = true;
-            }
-        });
-        assertFalse(answered[0]);
+        assertEquals("http://api.example/", RequestCrypto.getBaseUrl("master"));
+        RequestManager.sendRequest(new ConfigRequestCallback(RuntimeEnvironment.getApplication()));
+        Await.until(() -> RequestCrypto.getBaseUrl("master").equals("http://backup.api.example/"));
         assertFalse(PreferenceStore.getInstance().getBoolean("IS_HAS_CONFIG"));
     }
 }
