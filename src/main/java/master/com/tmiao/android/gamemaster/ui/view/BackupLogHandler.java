@@ -32,10 +32,10 @@ class BackupLogHandler extends Handler {
 
     public void handleMessage(Message msg) {
         logs.add(new LogFile(logDir, saveName));
-        task.listView.saveListView.a(logs);
-        task.listView.saveListView.m();
+        task.listView.saveListView.prependData(logs);
+        task.listView.saveListView.onRefreshComplete();
         task
                 .listView
-                .saveListView.b();
+                .saveListView.onLoadMoreComplete();
     }
 }

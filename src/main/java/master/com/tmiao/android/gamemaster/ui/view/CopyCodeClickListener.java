@@ -30,8 +30,8 @@ class CopyCodeClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ClipboardUtils.copyText(this.adapter.b(), entity.getPackcode());
+        ClipboardUtils.copyText(this.adapter.getContext(), entity.getPackcode());
         // The toast follows the copy call with no condition on it.
-        ToastUtils.showToast(this.adapter.b(), "复制成功");
+        ToastUtils.showToast(this.adapter.getContext(), "复制成功");
     }
 }

@@ -32,7 +32,7 @@ class DeleteSaveTask implements Runnable {
             if (log.exists()) {
                 log.delete();
             }
-            listView.saveListView.getRefreshAdapter().a().remove(tranFile);
+            listView.saveListView.getRefreshAdapter().getList().remove(tranFile);
         }
         Message msg = listView.handler.obtainMessage();
         msg.what = 7;

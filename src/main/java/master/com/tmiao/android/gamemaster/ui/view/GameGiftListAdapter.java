@@ -12,7 +12,7 @@ import com.app.res.ids.R;
 import com.app.res.ids.ViewIds;
 import com.renrelix.android.fw2.utils.NullChecks;
 
-import master.com.handmark.pulltorefresh.library.a.a;
+import master.com.handmark.pulltorefresh.library.RefreshAdapter;
 import master.com.tmiao.android.gamemaster.database.AppUtils;
 import master.com.tmiao.android.gamemaster.entity.resp.GameGiftRespEntity;
 
@@ -20,7 +20,7 @@ import master.com.tmiao.android.gamemaster.entity.resp.GameGiftRespEntity;
  * List adapter for gift rows. Each row shows the gift name, its end date, the remaining percentage
  * and a state tag.
  */
-class GameGiftListAdapter extends a<GameGiftRespEntity> {
+class GameGiftListAdapter extends RefreshAdapter<GameGiftRespEntity> {
 
 	final GameGiftListView listView;
 
@@ -36,7 +36,7 @@ class GameGiftListAdapter extends a<GameGiftRespEntity> {
 		// rows reuse that holder.
 		if (NullChecks.isNull(convertView)) {
 			viewHolder = new GameGiftViewHolder(this);
-			convertView = LayoutInflater.from(b()).inflate(
+			convertView = LayoutInflater.from(getContext()).inflate(
 					LayoutIds.master_item_game_gift, null);
 			viewHolder.endTimeView = (TextView) convertView
 					.findViewById(ViewIds.txv_game_gift_end_time);

@@ -52,7 +52,7 @@ public class GameGiftListView extends BaseContainChildView implements RequestCal
         if (NullChecks.isEmpty(gifts)) {
             OverlayViews.showEmpty(this);
         } else {
-            listView.b(gifts);
+            listView.appendData(gifts);
             listView.setOnItemClickListener(
                     new GameGiftItemClickListener(this, gifts));
             OverlayViews.hideProgress(this);
@@ -104,8 +104,8 @@ public class GameGiftListView extends BaseContainChildView implements RequestCal
         listView = (PullToRefreshListView) view
                 .findViewById(ViewIds.lsv_common);
         listView.setMode(Mode.DISABLED);
-        listView.b(false);
-        listView.c(true);
+        listView.setLoadMoreEnabled(false);
+        listView.setFooterHidden(true);
         ((ListView) listView.getRefreshableView()).setDividerHeight(
                 (int) context.getResources().getDisplayMetrics().density);
         listView.setRefreshAdapter(

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import master.com.handmark.pulltorefresh.library.PullToRefreshListView;
-import master.com.handmark.pulltorefresh.library.ab;
+import master.com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.app.res.ids.LayoutIds;
 import com.app.res.ids.ViewIds;
 import com.renrelix.android.fw2.request.RequestBuilder;
@@ -117,7 +117,7 @@ public class GameStrategyListView extends BaseContainChildView implements Reques
 	/**
 	 * 刷新监听器。{@link #commonListView}和{@link #searchResultListView}拉动加载后的监听器。
 	 */
-	private ab refreshListener = new StrategyListRefreshListener(this);
+	private OnRefreshListener2 refreshListener = new StrategyListRefreshListener(this);
 
 	/**
 	 * 搜索框文本更改监听器。
@@ -177,17 +177,17 @@ public class GameStrategyListView extends BaseContainChildView implements Reques
 		// Page 1 replaces the adapter's contents instead of appending, so a fresh list or a new
 		// search starts empty.
 		if (pageIndex == 1) { // 第一页
-			listView.getRefreshAdapter().a().clear();
+			listView.getRefreshAdapter().getList().clear();
 			// A null or empty first page shows the empty overlay over the list container and keeps
 			// the paging flags as they were.
 			if (NullChecks.isEmpty(entitylist)) {
-				if (NullChecks.isEmpty(listView.getRefreshAdapter().a())) {
+				if (NullChecks.isEmpty(listView.getRefreshAdapter().getList())) {
 					OverlayViews.showEmpty(listContainer);
 					listView.getRefreshAdapter().notifyDataSetChanged();
 				}
 				return;
 			}
-			listView.a(entitylist);
+			listView.prependData(entitylist);
 			size = entitylist.size();
 			// Fewer than 20 items, the page size sent as "ps", means there is no next page, so the
 			// flags set earlier stay in place.
@@ -195,20 +195,20 @@ public class GameStrategyListView extends BaseContainChildView implements Reques
 				return;
 			}
 		} else { // 非第一页
-			listView.b(entitylist);
+			listView.appendData(entitylist);
 			// A short or empty later page ends paging: with 20 per page, a page 2 of 7 items sets
 			// the same flag pair setupListView starts with.
 			if (NullChecks.isEmpty(entitylist) || entitylist.size() < 20) {
-				listView.b(false);
-				listView.c(true);
+				listView.setLoadMoreEnabled(false);
+				listView.setFooterHidden(true);
 				return;
 			}
 		}
 
 		// Reached only after a full page of 20 items; switches the flags so another page can be
 		// pulled.
-		listView.c(false);
-		listView.b(true);
+		listView.setFooterHidden(false);
+		listView.setLoadMoreEnabled(true);
 	}
 
 	/**
@@ -222,8 +222,8 @@ public class GameStrategyListView extends BaseContainChildView implements Reques
 		if (NullChecks.isNull(listView)) {
 			return;
 		}
-		listView.b(false);
-		listView.c(true);
+		listView.setLoadMoreEnabled(false);
+		listView.setFooterHidden(true);
 		ListView list = (ListView) listView.getRefreshableView();
 		int width = 1;
 		// default divider height 1dp.
@@ -233,8 +233,8 @@ public class GameStrategyListView extends BaseContainChildView implements Reques
 		listView.setRefreshAdapter(new StrategyListAdapter(this, getContext(), dayCount));
 		listView.setOnRefreshListener(refreshListener);
 		listView.setOnItemClickListener(new StrategyItemClickListener(this, listView));
-		listView.b(false);
-		listView.c(true);
+		listView.setLoadMoreEnabled(false);
+		listView.setFooterHidden(true);
 	}
 
 	/**

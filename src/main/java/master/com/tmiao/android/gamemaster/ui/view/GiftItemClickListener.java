@@ -34,7 +34,7 @@ class GiftItemClickListener implements AdapterView.OnItemClickListener {
                 // ListView positions count header rows; subtracting the header count gives the
                 // data index, e.g. position 3 with one header is item 2.
                 GameGiftRespEntity giftEntity = (GameGiftRespEntity) view.listView.getRefreshAdapter()
-                        .a().get(position-((ListView)view.listView.getRefreshableView()).getHeaderViewsCount());
+                        .getList().get(position-((ListView)view.listView.getRefreshableView()).getHeaderViewsCount());
                 data.putExtra("GIFT_DETAIL_ENTITY", giftEntity);
                 data.putExtra("GIFT_RAIADER_URL", giftEntity.getRaidersURL());
                 GameGiftDetailView giftDetailView = new GameGiftDetailView(view.getContext(), data);

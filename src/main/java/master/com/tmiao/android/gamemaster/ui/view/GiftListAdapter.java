@@ -9,14 +9,14 @@ import android.widget.TextView;
 import com.app.res.ids.LayoutIds;
 import com.app.res.ids.ViewIds;
 import com.renrelix.android.fw2.utils.NullChecks;
-import master.com.handmark.pulltorefresh.library.a.a;
+import master.com.handmark.pulltorefresh.library.RefreshAdapter;
 import master.com.tmiao.android.gamemaster.database.AppUtils;
 import master.com.tmiao.android.gamemaster.entity.resp.GameGiftRespEntity;
 
 /**
  * Binds gift rows: name, end time, activation code and a copy button per row.
  */
-class GiftListAdapter extends a<GameGiftRespEntity> {
+class GiftListAdapter extends RefreshAdapter<GameGiftRespEntity> {
 
     final MyGiftListView listView;
 
@@ -37,7 +37,7 @@ class GiftListAdapter extends a<GameGiftRespEntity> {
         // in their tag.
         if (NullChecks.isNull(convertView)) {
             vh = new GiftViewHolder(this);
-            convertView = LayoutInflater.from(this.b()).inflate(
+            convertView = LayoutInflater.from(this.getContext()).inflate(
                     LayoutIds.master_item_my_gift_list, null);
             vh.copyView = (TextView) convertView
                     .findViewById(ViewIds.txv_my_gift_copy);

@@ -1,13 +1,13 @@
 package master.com.tmiao.android.gamemaster.ui.view;
 
-import master.com.handmark.pulltorefresh.library.ab;
+import master.com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import master.com.tmiao.android.gamemaster.manager.RequestManager;
 
 /**
  * 用于处理刷新列表
  *
  */
-class GiftListRefreshListener implements ab {
+class GiftListRefreshListener implements OnRefreshListener2 {
 
     /**
      * Each refresh action writes pageIndex on this view, then sends a request built from the whole
@@ -21,10 +21,10 @@ class GiftListRefreshListener implements ab {
 
     /*
      * Reloads the list from the first page.
-     * @see master.com.handmark.pulltorefresh.library.ab#a()
+     * @see PullToRefreshBase.OnRefreshListener2#onPullDownToRefresh()
      */
     @Override
-    public void a() {
+    public void onPullDownToRefresh() {
         // pageIndex is set before sendRequest, which gets the whole view rather than a page
         // number.
         this.view.pageIndex = 1;
@@ -33,10 +33,10 @@ class GiftListRefreshListener implements ab {
 
     /*
      * Loads the next page.
-     * @see master.com.handmark.pulltorefresh.library.ab#b()
+     * @see PullToRefreshBase.OnRefreshListener2#onPullUpToRefresh()
      */
     @Override
-    public void b() {
+    public void onPullUpToRefresh() {
         // Advanced before sending, so after a refresh (page 1) this requests page 2.
         this.view.pageIndex++;
         RequestManager.sendRequest(view);

@@ -19,7 +19,7 @@ import master.com.tmiao.android.gamemaster.database.AppUtils;
  * Rows for backed-up saves; the selection set is listView.logFiles, which the delete task also
  * reads.
  */
-class LocalSaveAdapter extends master.com.handmark.pulltorefresh.library.a.a<LogFile> {
+class LocalSaveAdapter extends master.com.handmark.pulltorefresh.library.RefreshAdapter<LogFile> {
     final LocalSaveListView listView;
 
     public LocalSaveAdapter(LocalSaveListView listView, Context context) {
@@ -60,7 +60,7 @@ class LocalSaveAdapter extends master.com.handmark.pulltorefresh.library.a.a<Log
             // New rows cache their child views in a holder; recycled rows take it back from the
             // tag.
             holder = new SaveItemViewHolder(this);
-            convertView = LayoutInflater.from(b()).inflate(
+            convertView = LayoutInflater.from(getContext()).inflate(
                     LayoutIds.master_item_game_save, null);
             holder.loadView = (TextView) convertView
                     .findViewById(ViewIds.imb_game_save_load);
@@ -84,10 +84,10 @@ class LocalSaveAdapter extends master.com.handmark.pulltorefresh.library.a.a<Log
             holder.nameView.setText(logFile.getAppName().concat("_")
                     .concat(AppUtils.formatDate(
                             String.valueOf(logFile.getBackupTime() / 1000L))));
-            holder.timeView.setText(b().getString(
+            holder.timeView.setText(getContext().getString(
                     R.string.master_label_save_time, AppUtils.formatDate(String
                             .valueOf(logFile.getBackupTime() / 1000L))));
-            holder.versionView.setText(b().getString(
+            holder.versionView.setText(getContext().getString(
                     R.string.master_label_save_version, logFile.getVersionName()));
             // Listeners are rebound on every call, since a recycled row may show a different
             // LogFile.

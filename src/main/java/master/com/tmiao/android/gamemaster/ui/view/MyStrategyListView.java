@@ -39,8 +39,8 @@ public class MyStrategyListView extends BaseContainChildView {
 					null).findViewById(R.id.lsv_common);
 			addView(listView, 0);
 			listView.setMode(Mode.DISABLED);
-			listView.b(false);
-			listView.c(true);
+			listView.setLoadMoreEnabled(false);
+			listView.setFooterHidden(true);
 			((ListView) listView.getRefreshableView())
 					.setDividerHeight((int) (1 * getResources()
 							.getDisplayMetrics().density));

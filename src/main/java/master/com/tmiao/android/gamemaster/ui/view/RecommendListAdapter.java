@@ -14,12 +14,12 @@ import com.app.res.ids.DrawableResIds;
 import com.app.res.ids.LayoutIds;
 import com.app.res.ids.ViewIds;
 import com.renrelix.android.fw2.utils.NullChecks;
-import master.com.handmark.pulltorefresh.library.a.a;
+import master.com.handmark.pulltorefresh.library.RefreshAdapter;
 import master.lib.image.loader.ImageLoader;
 import master.com.tmiao.android.gamemaster.entity.resp.AppInfoRespEntity;
 import master.com.tmiao.android.gamemaster.widget.RoundAngleImageView;
 
-class RecommendListAdapter extends a<AppInfoRespEntity> {
+class RecommendListAdapter extends RefreshAdapter<AppInfoRespEntity> {
 
     final RecommendListView listView;
     private ImageLoader imageLoader;
@@ -46,7 +46,7 @@ class RecommendListAdapter extends a<AppInfoRespEntity> {
         // their tag.
         if (NullChecks.isNull(convertView)) {
             vh = new RecommendItemHolder(this);
-            convertView = LayoutInflater.from(this.b()).inflate(
+            convertView = LayoutInflater.from(this.getContext()).inflate(
                     LayoutIds.master_item_recommend_list, null);
             vh.actionButton = (Button) convertView
                     .findViewById(ViewIds.btn_recommend_game_download);
@@ -68,7 +68,7 @@ class RecommendListAdapter extends a<AppInfoRespEntity> {
             // 0.
             Long fileSize = NullChecks.isNotEmpty((Object) entity.getSize()) ? Long
                     .parseLong(entity.getSize()) : 0L;
-            vh.subtitleView.setText(Formatter.formatFileSize(this.b(),
+            vh.subtitleView.setText(Formatter.formatFileSize(this.getContext(),
                     fileSize.longValue()));
 
             // A new listener on every bind ties the button to the entity the row now shows.

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import master.com.handmark.pulltorefresh.library.PullToRefreshListView;
-import master.com.handmark.pulltorefresh.library.ab;
+import master.com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import master.com.tmiao.android.gamemaster.manager.RequestCallback;
 import master.com.tmiao.android.gamemaster.manager.RequestManager;
 import master.com.tmiao.android.gamemaster.constants.QueryCodes;
@@ -81,35 +81,35 @@ public class RecommendListView extends BaseContainChildView  implements RequestC
 			if (NullChecks.isEmpty(dataList)) {
 				// An empty first page shows the empty overlay only when no rows are loaded yet, so
 				// a refresh that returns nothing keeps the old rows.
-				if (NullChecks.isEmpty(listView.getRefreshAdapter().a())) {
+				if (NullChecks.isEmpty(listView.getRefreshAdapter().getList())) {
 					OverlayViews.showEmpty(this);
 				}
 				return;
 			}
 
-			listView.getRefreshAdapter().a().clear();
-			listView.a(dataList);
+			listView.getRefreshAdapter().getList().clear();
+			listView.prependData(dataList);
 
-			// A first page with fewer than 20 rows sets the same b/c flags as initListView and
+			// A first page with fewer than 20 rows sets the same load-more flags as initListView and
 			// stops there.
 			if (dataList.size() < 20) {
-				listView.b(false);
-				listView.c(true);
+				listView.setLoadMoreEnabled(false);
+				listView.setFooterHidden(true);
 				return;
 			}
 		} else {
 			// Later pages are appended before the size check, so an empty page adds nothing.
-			listView.b(dataList);
+			listView.appendData(dataList);
 
 			if (NullChecks.isEmpty(dataList) || dataList.size() < 20) {
-				listView.b(false);
-				listView.c(true);
+				listView.setLoadMoreEnabled(false);
+				listView.setFooterHidden(true);
 				return;
 			}
 		}
 
-		listView.c(false);
-		listView.b(true);
+		listView.setFooterHidden(false);
+		listView.setLoadMoreEnabled(true);
 		OverlayViews.hideProgress(this);
 	}
 	
@@ -161,14 +161,15 @@ public class RecommendListView extends BaseContainChildView  implements RequestC
 		switch (requestType) {
 		case 1008: {
 			// If the response does not parse, nothing is shown as a list. The view falls back to
-			// the empty overlay, or calls m() and b() when rows are already loaded.
+			// the empty overlay, or calls onRefreshComplete() and onLoadMoreComplete() when rows
+			// are already loaded.
 			GameRecommendListRespEntity entity = (GameRecommendListRespEntity) StringConverter.fromJson(resp, new RecommendListTypeToken(this).getType());
 			if (NullChecks.isNull(entity)) {
 				if (NullChecks.isEmpty(Boolean.valueOf(listView.getRefreshAdapter().getCount() == 0))) {
 					OverlayViews.showEmpty(this);
 				} else {
-					listView.m();
-					listView.b();
+					listView.onRefreshComplete();
+					listView.onLoadMoreComplete();
 				}
 				return;
 			}
@@ -209,10 +210,10 @@ public class RecommendListView extends BaseContainChildView  implements RequestC
 	/**
 	 * 刷新列表的监听类
 	 */
-	private class RecommendRefreshListener implements ab {
+	private class RecommendRefreshListener implements OnRefreshListener2 {
 
 		@Override
-		public void a() {
+		public void onPullDownToRefresh() {
 			// Both callbacks reset requestType, so a download started earlier does not change the
 			// list request.
 			pageIndex = 1;
@@ -221,14 +222,14 @@ public class RecommendListView extends BaseContainChildView  implements RequestC
 		}
 
 		@Override
-		public void b() {
+		public void onPullUpToRefresh() {
 			pageIndex++;
 			requestType = 1008;
 			RequestManager.sendRequest(RecommendListView.this);
 		}
 	}
 
-	private ab refreshListener = new RecommendRefreshListener();
+	private OnRefreshListener2 refreshListener = new RecommendRefreshListener();
 
 	@Override
 	public void retry() {
@@ -244,8 +245,8 @@ public class RecommendListView extends BaseContainChildView  implements RequestC
 
 		listView = (PullToRefreshListView) container.findViewById(ViewIds.lsv_common);
 		((ListView) listView.getRefreshableView()).setDividerHeight((int) (1 * getResources().getDisplayMetrics().density));
-		listView.b(false);
-		listView.c(true);
+		listView.setLoadMoreEnabled(false);
+		listView.setFooterHidden(true);
 		listView.setRefreshAdapter(new RecommendListAdapter(this, getContext()));
 		listView.setOnRefreshListener(refreshListener);
 	}

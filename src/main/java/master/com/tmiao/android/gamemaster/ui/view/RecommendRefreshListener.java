@@ -1,9 +1,9 @@
 package master.com.tmiao.android.gamemaster.ui.view;
 
-import master.com.handmark.pulltorefresh.library.ab;
+import master.com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import master.com.tmiao.android.gamemaster.manager.RequestManager;
 
-class RecommendRefreshListener implements ab {
+class RecommendRefreshListener implements OnRefreshListener2 {
 
     final RecommendListView view;
 
@@ -13,10 +13,10 @@ class RecommendRefreshListener implements ab {
 
     /*
      * Reloads the recommended list from the first page.
-     * @see master.com.handmark.pulltorefresh.library.ab#a()
+     * @see PullToRefreshBase.OnRefreshListener2#onPullDownToRefresh()
      */
     @Override
-    public void a() {
+    public void onPullDownToRefresh() {
         this.view.pageIndex = 1;
         // request type of the recommended list
         this.view.requestType = 1008;
@@ -25,10 +25,10 @@ class RecommendRefreshListener implements ab {
 
     /*
      * Loads the next page of the recommended list.
-     * @see master.com.handmark.pulltorefresh.library.ab#b()
+     * @see PullToRefreshBase.OnRefreshListener2#onPullUpToRefresh()
      */
     @Override
-    public void b() {
+    public void onPullUpToRefresh() {
         // Advanced before sending, so the request carries the next page number.
         this.view.pageIndex++;
         // Both actions set requestType before sending, whatever value the field held before.

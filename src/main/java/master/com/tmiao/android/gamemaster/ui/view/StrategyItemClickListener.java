@@ -23,7 +23,7 @@ class StrategyItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         try {
-            GameStrategryItemRespEntity entity = (GameStrategryItemRespEntity) listView.getRefreshAdapter().a().get(position - ((ListView) listView.getRefreshableView()).getHeaderViewsCount());
+            GameStrategryItemRespEntity entity = (GameStrategryItemRespEntity) listView.getRefreshAdapter().getList().get(position - ((ListView) listView.getRefreshableView()).getHeaderViewsCount());
             Intent data = new Intent();
             data.putExtra("STRATEGY_ENTITY", entity);
             GameStrategyDetailView detailView = new GameStrategyDetailView(owner.getContext(), data);

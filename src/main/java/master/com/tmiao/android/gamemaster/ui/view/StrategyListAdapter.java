@@ -18,13 +18,13 @@ import com.app.res.ids.LayoutIds;
 import com.app.res.ids.ViewIds;
 import com.renrelix.android.fw2.utils.NullChecks;
 
-import master.com.handmark.pulltorefresh.library.a.a;
+import master.com.handmark.pulltorefresh.library.RefreshAdapter;
 import master.lib.image.cache.RemoteImages;
 import master.com.tmiao.android.gamemaster.database.AppUtils;
 import master.com.tmiao.android.gamemaster.database.StrategyIdCache;
 import master.com.tmiao.android.gamemaster.entity.resp.GameStrategryItemRespEntity;
 
-class StrategyListAdapter extends a<GameStrategryItemRespEntity> {
+class StrategyListAdapter extends RefreshAdapter<GameStrategryItemRespEntity> {
 
     private Bitmap newTagIcon;
     final GameStrategyListView owner;
@@ -43,7 +43,7 @@ class StrategyListAdapter extends a<GameStrategryItemRespEntity> {
         StrategyViewHolder viewHolder;
         if (NullChecks.isNull(convertView)) {
             viewHolder = new StrategyViewHolder(this);
-            convertView = LayoutInflater.from(b()).inflate(LayoutIds.master_item_game_startegry, null);
+            convertView = LayoutInflater.from(getContext()).inflate(LayoutIds.master_item_game_startegry, null);
             viewHolder.icon = (ImageView) convertView.findViewById(ViewIds.imv_game_strategry_icon);
             viewHolder.title = (TextView) convertView.findViewById(ViewIds.txv_game_strategry_title);
             viewHolder.publishTime = (TextView) convertView.findViewById(ViewIds.txv_game_strategry_publish_time);
@@ -58,7 +58,7 @@ class StrategyListAdapter extends a<GameStrategryItemRespEntity> {
             String url = entity.getPic();
             if (NullChecks.notEmpty(url)) {
                 viewHolder.icon.setVisibility(View.VISIBLE);
-                RemoteImages.getInstance(b()).display(viewHolder.icon, url, defaultIcon);
+                RemoteImages.getInstance(getContext()).display(viewHolder.icon, url, defaultIcon);
             } else {
                 viewHolder.icon.setVisibility(View.GONE);
             }
@@ -66,9 +66,9 @@ class StrategyListAdapter extends a<GameStrategryItemRespEntity> {
             viewHolder.publishTime.setText(AppUtils.formatDate(entity.getTime()));
             if (position < newItemCount) {
                 if (NullChecks.isNull(newTagIcon)) {
-                    newTagIcon = BitmapFactory.decodeResource(b().getResources(), DrawableResIds.master_ic_tag_new);
+                    newTagIcon = BitmapFactory.decodeResource(getContext().getResources(), DrawableResIds.master_ic_tag_new);
                 }
-                ImageSpan imageSpan = new ImageSpan(b(), newTagIcon);
+                ImageSpan imageSpan = new ImageSpan(getContext(), newTagIcon);
                 SpannableString spanString = new SpannableString("icon");
                 spanString.setSpan(imageSpan, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 viewHolder.title.setText(spanString);

@@ -1,9 +1,9 @@
 package master.com.tmiao.android.gamemaster.ui.view;
 
-import master.com.handmark.pulltorefresh.library.ab;
+import master.com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import master.com.tmiao.android.gamemaster.manager.RequestManager;
 
-class StrategyListRefreshListener implements ab {
+class StrategyListRefreshListener implements OnRefreshListener2 {
 
 	final GameStrategyListView listView;
 
@@ -16,7 +16,7 @@ class StrategyListRefreshListener implements ab {
 	 * 1202 reruns the search. Other values do nothing.
 	 */
 	@Override
-	public void a() {
+	public void onPullDownToRefresh() {
 		switch (listView.requestType) {
 		case 1200:
 			listView.commonPageIndex = 1;
@@ -33,7 +33,7 @@ class StrategyListRefreshListener implements ab {
 	 * Advances only the current mode's page index before requesting the next page.
 	 */
 	@Override
-	public void b() {
+	public void onPullUpToRefresh() {
 		switch (listView.requestType) {
 		case 1200:
 			listView.commonPageIndex++;

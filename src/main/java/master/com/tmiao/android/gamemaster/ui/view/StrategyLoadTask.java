@@ -51,7 +51,7 @@ class StrategyLoadTask extends AsyncTask<Void, Void, List<GameStrategryItemRespE
             OverlayViews.showEmptyView(this.strategyListView);
         } else {
             this.strategyListView.listView
-                    .b(strategyRespEntities);
+                    .appendData(strategyRespEntities);
         }
     }
 

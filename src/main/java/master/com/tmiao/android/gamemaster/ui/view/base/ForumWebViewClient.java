@@ -272,7 +272,7 @@ class ForumWebViewClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		forumView.refreshView.m();
+		forumView.refreshView.onRefreshComplete();
 		// A failure at any point during loading shows the error overlay. Only a successful page
 		// unblocks images and hides the progress.
 		if (hasError || isErrorPage(view)) {
