@@ -141,4 +141,12 @@ public class AppUtils {
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
 	}
+
+	/**
+	 * Rebuilds the app catalogue: InstalledAppsTask hands the apps not yet known as games to
+	 * WhatIsItService, which asks the server.
+	 */
+	public static void startBackgroundTask() {
+		new master.com.tmiao.android.gamemaster.task.InstalledAppsTask().execute();
+	}
 }

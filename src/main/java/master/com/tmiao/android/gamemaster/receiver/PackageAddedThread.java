@@ -30,7 +30,7 @@ class PackageAddedThread extends Thread {
             List<AppInfoDbEntity> list = DatabaseHolder.getDatabase().findAllByWhere(AppInfoDbEntity.class,String.format("packageName=%s",DatabaseUtils.sqlEscapeString(packageName)));
             // Saves and starts the service only when no row exists, so repeated ADDED broadcasts
             // do not create duplicates.
-            if(!NullChecks.isNotEmpty(list)){
+            if(!NullChecks.isNotEmpty(list) && NullChecks.isNotNull(appInfo)){
                 DatabaseHolder.getDatabase().save(appInfo);
                 receiver.startInstallService(context,appInfo);
             }

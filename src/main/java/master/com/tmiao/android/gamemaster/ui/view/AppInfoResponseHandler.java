@@ -15,11 +15,11 @@ import master.com.tmiao.android.gamemaster.entity.resp.AppInfoRespEntity;
 /**
  * Updates the local record of an app from the server's encrypted app-info reply.
  */
-class AppInfoResponseHandler implements RequestCallback {
+public class AppInfoResponseHandler implements RequestCallback {
 
-    final PluginsListLayout layout;
+    final Object layout;
 
-    AppInfoResponseHandler(PluginsListLayout layout) {
+    public AppInfoResponseHandler(Object layout) {
         this.layout = layout;
     }
 
@@ -41,7 +41,7 @@ class AppInfoResponseHandler implements RequestCallback {
         // An empty reply writes nothing and still returns true.
         if (NullChecks.isNotEmpty((Object) response)) {
             // The body is decrypted with the default key before it is parsed as JSON.
-            String jsonStr = CipherUtils.decrypt(response, CipherUtils.DEFAULT_KEY);
+            String jsonStr = CipherUtils.decrypt(response, CipherUtils.defaultKey);
             AppInfoListRespEntity entity = StringConverter.fromJson(
                     jsonStr, AppInfoListRespEntity.class);
             // Returns false when the reply parses to nothing or holds no entries; true in every
