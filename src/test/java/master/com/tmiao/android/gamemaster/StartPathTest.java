@@ -82,7 +82,11 @@ public class StartPathTest {
         // a server whose config can't be read answers 500: Volley's ServerError
         server.stop();
         File data = Files.createTempDirectory("stub").toFile();
-        Files.copy(new File("stubs/data/master.json").toPath(), new File(data, "master.json").toPath());
+        for (File file : new File("stubs/data").listFiles()) {
+            if (!file.getName().equals("config.json")) {
+                Files.copy(file.toPath(), new File(data, file.getName()).toPath());
+            }
+        }
         System.setProperty("stub.data", data.getPath());
         try {
             server = ApiServer.start();
