@@ -1,12 +1,12 @@
 package com.github.drabedor.showcaseview.anim;
 
-import com.b.a.a;
-import com.b.a.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
 /**
  * Forwards only the end callback to the listener; cancel, start and repeat events do nothing.
  */
-class AnimationEndAdapter implements b {
+class AnimationEndAdapter implements AnimatorListener {
 
    private final AnimationUtils.AnimationEndListener listener;
 
@@ -14,20 +14,20 @@ class AnimationEndAdapter implements b {
       this.listener = listener;
    }
 
-   public void onAnimationCancel(a animation) {
+   public void onAnimationCancel(Animator animation) {
    }
 
    @Override
-   public void onAnimationEnd(a animation) {
+   public void onAnimationEnd(Animator animation) {
       listener.onAnimationEnd();
    }
 
    @Override
-   public void onAnimationRepeat(a animation) {
+   public void onAnimationRepeat(Animator animation) {
    }
 
    @Override
-   public void onAnimationStart(a animation) {
+   public void onAnimationStart(Animator animation) {
    }
 
 }

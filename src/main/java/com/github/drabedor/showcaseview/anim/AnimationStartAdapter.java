@@ -1,12 +1,12 @@
 package com.github.drabedor.showcaseview.anim;
 
-import com.b.a.a;
-import com.b.a.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
 /**
  * Forwards only the start callback to the listener; cancel, end and repeat events do nothing.
  */
-class AnimationStartAdapter implements b {
+class AnimationStartAdapter implements AnimatorListener {
 
    private final AnimationUtils.AnimationStartListener listener;
 
@@ -14,19 +14,19 @@ class AnimationStartAdapter implements b {
       this.listener = listener;
    }
 
-   public void onAnimationCancel(a animation) {
+   public void onAnimationCancel(Animator animation) {
    }
 
    @Override
-   public void onAnimationEnd(a animation) {
+   public void onAnimationEnd(Animator animation) {
    }
 
    @Override
-   public void onAnimationRepeat(a animation) {
+   public void onAnimationRepeat(Animator animation) {
    }
 
    @Override
-   public void onAnimationStart(a animation) {
+   public void onAnimationStart(Animator animation) {
       listener.onAnimationStart();
    }
 

@@ -39,13 +39,12 @@ public class FavoriteSaver extends Thread{
 	}
 
 	/**
-	 * %f keeps six decimals, so 39.9087241 is written as 39.908724. The match is made against that
-	 * rounded text.
+	 * %s writes each double in full with a dot in any locale, so a stored point matches itself.
 	 */
 	private boolean isSaved(FavoriteEntity f) {
 		List<FavoriteEntity> ls = db.findAllByWhere(
 				FavoriteEntity.class, String.format(
-						"latitude = %f AND longitude = %f", f.getLatitude(),
+						"latitude = %s AND longitude = %s", f.getLatitude(),
 						f.getLongitude()));
 		return ls.size() > 0;
 	}

@@ -54,10 +54,10 @@ public class LocationUtils {
 			if (addresses != null && addresses.size() > 0) {
 				 Address address = addresses.get(0);
 				 // Up to three results are requested, but only the first is used. A null part is
-				 // appended as the text "null".
-				 rs = new StringBuilder(String.valueOf(address.getAdminArea()))
-				 .append(address.getSubLocality())
-				 .append(address.getFeatureName())
+				 // left out.
+				 rs = new StringBuilder(address.getAdminArea() == null ? "" : address.getAdminArea())
+				 .append(address.getSubLocality() == null ? "" : address.getSubLocality())
+				 .append(address.getFeatureName() == null ? "" : address.getFeatureName())
 				 .append("附近").toString();
 			}
 		} catch (AMapException e) {
@@ -86,6 +86,7 @@ public class LocationUtils {
 	 * through helpStep.
 	 */
 	public static void showHelp(Activity activity) {
+		helpStep = 0x01;
 		ShowcaseView sv = ShowcaseView.insertShowcaseView(R.id.imb_search, activity, R.string.label_help_title_search, R.string.label_help_detail_search, null);
 		sv.setShowcaseIndicatorScale(0.5f);
 		sv.overrideButtonClick(new ShowcaseClickListener(activity));
