@@ -3,28 +3,38 @@ package run;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.app.res.ids.ViewIds;
 import com.renrelix.android.fw2.utils.PreferenceStore;
 
 import java.util.List;
 
 import master.com.tmiao.android.gamemaster.Await;
+import master.com.tmiao.android.gamemaster.FloatingRun;
+import master.com.tmiao.android.gamemaster.entity.db.PluginInfoDbEntity;
+import master.com.tmiao.android.gamemaster.ui.view.PageItemContainerView;
+import master.com.tmiao.android.gamemaster.ui.window.LaunchWindow;
+import master.com.tmiao.android.gamemaster.ui.window.PluginsWindow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.ApiServer;
 
 /**
  * Starts the program as Android does, in Robolectric, with the stub API server running: the
  * Application from the manifest, then the launcher activity. Prints what the screen holds and the
- * config that the start stored. Run it with the README's start command.
+ * config that the start stored; then, with a game on top, the floating logo, the card that a tap
+ * on it opens, and the page of a plugin tapped on the card. Run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartProgram {
@@ -32,6 +42,7 @@ public class StartProgram {
     @Test
     public void run() throws Exception {
         ApiServer server = ApiServer.start();
+        FloatingRun run = new FloatingRun();
         try {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -47,7 +58,32 @@ public class StartProgram {
                     + PreferenceStore.getInstance().getString("MIN_CODE"));
             System.out.println("screen:");
             print(activity.getWindow().getDecorView(), "  ");
+
+            // the floating helper, with a game installed (as the catalogue leaves it) that comes on top
+            FloatingRun.installGame(0);
+            run.runServices();
+            run.onTop(FloatingRun.GAME);
+            System.out.println("game on top: " + FloatingRun.GAME + "; floating logo (window 1000):");
+            print(run.service(LaunchWindow.class).getWindow(1000), "  ");
+            FloatingRun.tap(run.service(LaunchWindow.class).getWindow(1000));
+            run.runServices();
+            PluginsWindow card = run.service(PluginsWindow.class);
+            System.out.println("tap on the logo: the agreement dialog over the card (window 1001):");
+            print(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "  ");
+            ShadowDialog.getLatestDialog().findViewById(ViewIds.txv_save_operate_sure).performClick();
+            print(card.getWindow(1001), "  ");
+            GridView grid = (GridView) card.getWindow(1001).findViewById(ViewIds.grv_card_plugin_list);
+            grid.performItemClick(grid.getChildAt(1), 1, 1);
+            ViewPager pager = (ViewPager) card.getWindow(1001).findViewById(ViewIds.vip_window_floating_container);
+            Await.until(() -> pager.getCurrentItem() == 1);
+            System.out.println("tap on " + ((PluginInfoDbEntity) grid.getAdapter().getItem(1)).getName() + ": its page");
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getChildAt(i) instanceof PageItemContainerView) {
+                    print(pager.getChildAt(i), "  ");
+                }
+            }
         } finally {
+            run.stop();
             server.stop();
         }
     }

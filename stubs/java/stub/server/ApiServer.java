@@ -73,6 +73,7 @@ public class ApiServer {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::handle);
 		apis.put("21000", call -> ok(data("config.json")));
+		StatisticsApi.register(this);
 	}
 
 	/** Answers the qt code of bus/api.do. */

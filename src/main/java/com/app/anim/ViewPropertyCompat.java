@@ -2,47 +2,48 @@ package com.app.anim;
 
 import android.view.View;
 
-import com.app.anim.proxy.ViewAnimatorProxy;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.animation.AnimatorProxy;
 
 /**
- * Each accessor reads USE_PROXY on every call to pick ViewAnimatorProxy or ViewPropertyFallback,
+ * Each accessor reads NEEDS_PROXY on every call to pick AnimatorProxy or ViewHelper,
  * so a getter and setter used together take the same path while the flag is unchanged.
  */
 public final class ViewPropertyCompat
 {	
 	public static float getTranslationX(View view)
 	{
-		if (ViewAnimatorProxy.USE_PROXY)
+		if (AnimatorProxy.NEEDS_PROXY)
 		{
-			return ViewAnimatorProxy.wrap(view).getTranslationX();
+			return AnimatorProxy.wrap(view).getTranslationX();
 		}
 		else
 		{
-			return ViewPropertyFallback.getTranslationX(view);
+			return ViewHelper.getTranslationX(view);
 		}
 	}
 	
 	public static void setTranslationX(View view, float value)
 	{
-		if (ViewAnimatorProxy.USE_PROXY)
+		if (AnimatorProxy.NEEDS_PROXY)
 		{
-			ViewAnimatorProxy.wrap(view).setTranslationX(value);
+			AnimatorProxy.wrap(view).setTranslationX(value);
 		}
 		else
 		{
-			ViewPropertyFallback.setTranslationX(view, value);
+			ViewHelper.setTranslationX(view, value);
 		}
 	}
 	
 	public static float getTranslationY(View view)
 	{
-		if (ViewAnimatorProxy.USE_PROXY)
+		if (AnimatorProxy.NEEDS_PROXY)
 		{
-			return ViewAnimatorProxy.wrap(view).getTranslationY();
+			return AnimatorProxy.wrap(view).getTranslationY();
 		}
 		else
 		{
-			return ViewPropertyFallback.getTranslationY(view);
+			return ViewHelper.getTranslationY(view);
 		}
 	}
 }

@@ -84,6 +84,7 @@ public class AgreementDialog {
 		File agreementFile = getAgreementFile();
 		try {
 			if (NullChecks.isNotNull(agreementFile) && !agreementFile.exists()) {
+				agreementFile.getParentFile().mkdirs();
 				if (agreementFile.createNewFile()) {
 					result = true;
 				}

@@ -19,6 +19,7 @@ import java.util.Date;
 import java.util.List;
 
 import master.com.tmiao.android.gamemaster.app.MasterApplication;
+import master.com.tmiao.android.gamemaster.entity.db.AppInfoDbEntity;
 
 /**
  * 应用工具类.
@@ -126,6 +127,47 @@ public class AppUtils {
 		options.inJustDecodeBounds = false;
 		options.inSampleSize = sampleSize;
 		return BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+	}
+
+	/**
+	 * The stored row of the installed app, or null.
+	 */
+	private static AppInfoDbEntity findAppInfo(String packageName) {
+		for (AppInfoDbEntity info : DatabaseHolder.getDatabase().findAll(AppInfoDbEntity.class)) {
+			if (packageName.equals(info.getPackageName())) {
+				return info;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * True for an app stored as a game that the user has not set to ignore.
+	 */
+	public static boolean hasGameRecord(String packageName) {
+		AppInfoDbEntity info = findAppInfo(packageName);
+		return NullChecks.isNotNull(info) && info.getIsGame() == 1 && info.getIsIgnored() == 0;
+	}
+
+	/**
+	 * True for an app whose saves the server keeps (isclouddata "1").
+	 */
+	public static boolean isCloudData(String packageName) {
+		AppInfoDbEntity info = findAppInfo(packageName);
+		return NullChecks.isNotNull(info) && "1".equals(info.getIsclouddata());
+	}
+
+	/**
+	 * The strategy badge counts today's new strategies: it shows until the strategies are opened on
+	 * the day, so the last click time is expired when it is unset or of another day.
+	 */
+	public static boolean isStrategyClickExpired(AppInfoDbEntity appInfo) {
+		try {
+			long clicked = Long.parseLong(appInfo.getStrategyClickTime());
+			return !formatTimestamp("yyyyMMdd", clicked).equals(formatTimestamp("yyyyMMdd", System.currentTimeMillis()));
+		} catch (NumberFormatException e) {
+			return true;
+		}
 	}
 
 	public static boolean isMiuiRom() {

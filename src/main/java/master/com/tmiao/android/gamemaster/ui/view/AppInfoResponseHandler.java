@@ -41,7 +41,7 @@ class AppInfoResponseHandler implements RequestCallback {
         // An empty reply writes nothing and still returns true.
         if (NullChecks.isNotEmpty((Object) response)) {
             // The body is decrypted with the default key before it is parsed as JSON.
-            String jsonStr = CipherUtils.decrypt(response, CipherUtils.DEFAULT_KEY);
+            String jsonStr = CipherUtils.decrypt(response, CipherUtils.defaultKey);
             AppInfoListRespEntity entity = StringConverter.fromJson(
                     jsonStr, AppInfoListRespEntity.class);
             // Returns false when the reply parses to nothing or holds no entries; true in every

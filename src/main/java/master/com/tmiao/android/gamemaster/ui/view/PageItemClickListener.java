@@ -45,10 +45,10 @@ class PageItemClickListener implements View.OnClickListener {
                 // one.
                 if (viewId == ViewIds.imb_menu_close) {
                     // 1001 is the id of the plugins window
-                    if (PluginsWindow.isWindowOpen(1001,
+                    if (PluginsWindow.isShowing(1001,
                             PluginsWindow.class)) {
                         ((PluginsWindow) this.containerView.getContext())
-                                .closeWindow(1001);
+                                .hide(1001);
                     }
                 }
             }

@@ -106,7 +106,7 @@ public class PageItemContainerView extends LinearLayout {
 		preView.setVisibility(View.INVISIBLE);
 		Animation anim = AnimationUtils.loadAnimation(getContext(),
 				R.anim.master_slide_out_to_right);
-		anim.setAnimationListener(new SlideOutAnimationListener(this, preView, currentView));
+		anim.setAnimationListener(new PageHideAnimationListener(this, preView, currentView));
 		currentView.startAnimation(anim);
 	}
 
@@ -124,7 +124,7 @@ public class PageItemContainerView extends LinearLayout {
 		return titleView;
 	}
 
-	private OnClickListener	clickListener	= new MenuClickListener(this);
+	private OnClickListener	clickListener	= new PageItemClickListener(this);
 
 	List<BaseContainChildView> backStack	= new ArrayList<BaseContainChildView>();
 
@@ -184,7 +184,7 @@ public class PageItemContainerView extends LinearLayout {
 		BaseContainChildView preView = backStack.get(backStack.size() - 1);
 		Animation anim = AnimationUtils.loadAnimation(getContext(),
 				R.anim.master_slide_in_from_right);
-		anim.setAnimationListener(new SlideInAnimationListener(this, preView, pushToStack, view));
+		anim.setAnimationListener(new PageSwitchAnimationListener(this, preView, pushToStack, view));
 		view.startAnimation(anim);
 	}
 }

@@ -128,8 +128,8 @@ public class PluginsListLayout extends LinearLayout implements View.OnClickListe
 		GridView list = (GridView) findViewById(R.id.grv_card_plugin_list);
 		if (!NullChecks.isNull(list)) {
 			ListAdapter adapter = list.getAdapter();
-			if (!NullChecks.isNull(adapter) && adapter instanceof PluginListAdapter) {
-				((PluginListAdapter) adapter).notifyDataSetChanged();
+			if (!NullChecks.isNull(adapter) && adapter instanceof PluginsAdapter) {
+				((PluginsAdapter) adapter).notifyDataSetChanged();
 			}
 		}
 	}
@@ -145,7 +145,7 @@ public class PluginsListLayout extends LinearLayout implements View.OnClickListe
 					.setUrl(ApiUrls.getQueryUrl()).setBody(m).setParamName("qt").setEncryptKey("")
 					.setTag("").setShouldCache(false).setEncrypted(true, "qt");
 			builder.setParams(RequestParams.buildDeviceParams());
-			RequestCrypto.execute(builder.build(), new UploadAppInfoCallback(this));
+			RequestCrypto.execute(builder.build(), new AppInfoResponseHandler(this));
 		}
 	}
 
@@ -170,7 +170,7 @@ public class PluginsListLayout extends LinearLayout implements View.OnClickListe
 			win.setOutsideTouchable(true);
 			win.setBackgroundDrawable(getResources().getDrawable(R.drawable.master_bg_tool_box));
 			win.setContentView(contentView);
-			win.setOnDismissListener(new ToolBoxDismissListener(this));
+			win.setOnDismissListener(new PopupDismissListener(this));
 			toolBoxWindow = win;
 		}
 		return toolBoxWindow;
@@ -207,7 +207,7 @@ public class PluginsListLayout extends LinearLayout implements View.OnClickListe
 			appInfo = queryAppInfo(packageName);
 			uploadAppInfo();
 		}
-		PluginListAdapter adapter = new PluginListAdapter(this, this);
+		PluginsAdapter adapter = new PluginsAdapter(this, this);
 		GridView list = (GridView) findViewById(R.id.grv_card_plugin_list);
 		list.setAdapter(adapter);
 		list.setOnItemClickListener(this);
@@ -244,13 +244,13 @@ public class PluginsListLayout extends LinearLayout implements View.OnClickListe
 			getCard().flip();
 		}
 		if (id == R.id.imb_menu_close) {
-			if (PluginsWindow.isWindowOpen(1001, PluginsWindow.class)) {
-				((PluginsWindow) getContext()).close(1001);
+			if (PluginsWindow.isShowing(1001, PluginsWindow.class)) {
+				((PluginsWindow) getContext()).hide(1001);
 			}
 		}
 		if (id == R.id.imb_menu_recommend) {
 			StatisticsReporter.report(40010);
-			((PluginsWindow) getContext()).showPage("master_view_pageitem_recommend");
+			((PluginsWindow) getContext()).showPluginPage("master_view_pageitem_recommend");
 		}
 	}
 
@@ -303,12 +303,12 @@ public class PluginsListLayout extends LinearLayout implements View.OnClickListe
 			StatisticsReporter.report(40007);
 			ToastUtils.showToastFor(getContext(), getContext().getString(R.string.master_hint_clearing_memory), 3000);
 			// The runnable runs after the same 3000 ms the toast is shown for.
-			postDelayed(new CleanMemoryRunnable(this), 3000);
+			postDelayed(new PluginsLayoutRunnable(this), 3000);
 		} else if ("SCREEN_SHOT".equals(plugin.getPluginId())) {
 			StatisticsReporter.report(40005);
 			if (AppUtils.hasSuBinary()) {
 				EventDispatcher.notifyEvent();
-				((PluginsWindow) getContext()).open(1001, LaunchWindow.class, 1000,
+				((PluginsWindow) getContext()).sendData(1001, LaunchWindow.class, 1000,
 						110001, null);
 			} else {
 				ToastUtils.showToast(getContext(), getContext().getString(R.string.master_hint_no_root));
@@ -338,7 +338,7 @@ public class PluginsListLayout extends LinearLayout implements View.OnClickListe
 			data.putInt("LOGO_HEIGHT",
 					(int) getResources().getDimension(b ? R.dimen.master_logo_size_small : R.dimen.master_logo_size));
 			data.putString("LOGO_RES", b ? "master_ic_window_logo_small" : "master_ic_window_logo");
-			((PluginsWindow) getContext()).open(1001, LaunchWindow.class, 1000, 8004, data);
+			((PluginsWindow) getContext()).sendData(1001, LaunchWindow.class, 1000, 8004, data);
 			updateLogoSize(!b);
 			// Both the stored row and the in-memory entry are flipped, so the grid shows the new
 			// icon without reloading.

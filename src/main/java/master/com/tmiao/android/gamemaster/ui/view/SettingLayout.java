@@ -46,7 +46,7 @@ public class SettingLayout extends LinearLayout implements View.OnClickListener 
 		if (id == ViewIds.imb_menu_close) {
 			// Window 1001 is closed only while it is showing.
 			if (PluginsWindow.isShowing(1001, PluginsWindow.class)) {
-				((PluginsWindow) getContext()).closeWindow(1001);
+				((PluginsWindow) getContext()).hide(1001);
 			}
 		}
 
@@ -57,10 +57,10 @@ public class SettingLayout extends LinearLayout implements View.OnClickListener 
 
 		if (id == ViewIds.rel_setting_enable_floating) {
 			Context context = getContext();
-			// showPage runs only when the context is a PluginsWindow. Otherwise the click does
+			// showPluginPage runs only when the context is a PluginsWindow. Otherwise the click does
 			// nothing.
 			if (context instanceof PluginsWindow) {
-				((PluginsWindow) context).showPage("master_view_setting_enable_floating");
+				((PluginsWindow) context).showPluginPage("master_view_setting_enable_floating");
 			}
 		}
 
@@ -76,21 +76,21 @@ public class SettingLayout extends LinearLayout implements View.OnClickListener 
 		if (id == ViewIds.rel_setting_user_agreement) {
 			Context context = getContext();
 			if (context instanceof PluginsWindow) {
-				((PluginsWindow) context).showPage("master_view_pageitem_user_agreement");
+				((PluginsWindow) context).showPluginPage("master_view_pageitem_user_agreement");
 			}
 		}
 
 		if (id == ViewIds.txv_setting_exit) {
 			// The exit is reported first. The listening service is then sent its stop action, and
-			// only after that are both window classes passed to StandOutWindow.a.
+			// only after that are both window classes passed to StandOutWindow.closeAll.
 			StatisticsReporter.report(40002);
 
 			Intent intent = new Intent(getContext(), WhoAreYouService.class);
 			intent.setAction("ACTION_STOP_LISTEN");
 			getContext().startService(intent);
 
-			StandOutWindow.a(getContext(), LaunchWindow.class);
-			StandOutWindow.a(getContext(), PluginsWindow.class);
+			StandOutWindow.closeAll(getContext(), LaunchWindow.class);
+			StandOutWindow.closeAll(getContext(), PluginsWindow.class);
 
 		}
 	}

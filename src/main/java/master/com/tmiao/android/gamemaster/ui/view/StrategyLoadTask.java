@@ -48,7 +48,7 @@ class StrategyLoadTask extends AsyncTask<Void, Void, List<GameStrategryItemRespE
         super.onPostExecute(strategyRespEntities);
         // An empty result shows the empty view and leaves the list as it was.
         if (NullChecks.isEmpty(strategyRespEntities)) {
-            OverlayViews.showEmptyView(this.strategyListView);
+            OverlayViews.showEmpty(this.strategyListView);
         } else {
             this.strategyListView.listView
                     .b(strategyRespEntities);

@@ -54,7 +54,7 @@ class UserLoginCallback implements RequestCallback {
                     UserCentreView view = new UserCentreView(owner.getContext());
                     owner.containerView.setCurrentViewGroup(view, true);
                 } else {
-                    owner.containerView.goBack();
+                    owner.containerView.popBackStack();
                 }
             }
         } else {

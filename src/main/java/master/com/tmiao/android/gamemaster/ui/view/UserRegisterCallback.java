@@ -58,7 +58,7 @@ class UserRegisterCallback implements RequestCallback {
                             .setCurrentViewGroup(new UserCentreView(
                                     owner.getContext()), true);
                 } else {
-                    owner.containerView.goBack();
+                    owner.containerView.popBackStack();
                 }
             }
         } else {

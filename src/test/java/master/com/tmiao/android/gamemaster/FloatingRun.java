@@ -1,0 +1,140 @@
+package master.com.tmiao.android.gamemaster;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.renrelix.android.fw2.utils.PreferenceStore;
+import com.renrelix.android.mocklocation.activity.MockLocationActivity;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import master.com.tmiao.android.gamemaster.database.DatabaseHolder;
+import master.com.tmiao.android.gamemaster.entity.db.AppInfoDbEntity;
+
+import net.tsz.afinal.FinalDb;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+/**
+ * Runs the program from its start and plays Android's part for the services it starts: each is
+ * created on its first start intent and handed every intent. A game can be installed, stored as
+ * the catalogue leaves it, and put on top. The database is opened anew for each test.
+ */
+public final class FloatingRun {
+    public static final String GAME = "com.example.game";
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+
+    public FloatingRun() throws Exception {
+        for (Field field : new Field[] {DatabaseHolder.class.getDeclaredField("database"), FinalDb.class.getDeclaredField("instances")}) {
+            field.setAccessible(true);
+            if (field.getType() == FinalDb.class) {
+                field.set(null, null);
+            } else {
+                ((Map<?, ?>) field.get(null)).clear();
+            }
+        }
+    }
+
+    /** Installs the game and stores its row as a game with these flags. */
+    public static AppInfoDbEntity installGame(int isIgnored) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = GAME;
+        shadowOf(app().getPackageManager()).installPackage(info);
+        AppInfoDbEntity game = new AppInfoDbEntity.Builder().setName("Game").setPackageName(GAME).setVersionCode(1)
+                .setIsInstall(1).getAppInfoDbEntity();
+        game.setIsGame(1);
+        game.setIsIgnored(isIgnored);
+        game.setGiftCount(5);
+        game.setGiftDayCount(2);
+        game.setStrategyCount(9);
+        game.setStrategyDayCount(3);
+        DatabaseHolder.getDatabase().save(game);
+        return game;
+    }
+
+    /** Puts the app on top and lets the watch see it. */
+    public void onTop(String packageName) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(packageName, packageName + ".MainActivity");
+        shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        runServices();
+    }
+
+    /** The launcher, the config from the server, then the services it started. */
+    public void start() {
+        Robolectric.buildActivity(MockLocationActivity.class).setup();
+        Await.until(() -> PreferenceStore.getInstance().getBoolean("IS_HAS_CONFIG"));
+        runServices();
+    }
+
+    public void runServices() {
+        Intent intent;
+        while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+            String name = intent.getComponent().getClassName();
+            if (!services.containsKey(name)) {
+                services.put(name, create(name));
+            }
+            services.get(name).withIntent(intent).startCommand(0, 0);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * As on Android, the service's own context has the service as its outer context, which the
+     * views it inflates get as theirs.
+     */
+    private static ServiceController<? extends Service> create(String name) {
+        try {
+            ServiceController<? extends Service> controller = Robolectric.buildService(Class.forName(name).asSubclass(Service.class));
+            Context base = app().getBaseContext().createConfigurationContext(app().getResources().getConfiguration());
+            ReflectionHelpers.callInstanceMethod(base, "setOuterContext", ClassParameter.from(Context.class, controller.get()));
+            controller.create();
+            ReflectionHelpers.setField(ContextWrapper.class, controller.get(), "mBase", base);
+            return controller;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public <T extends Service> T service(Class<T> cls) {
+        return cls.cast(services.get(cls.getName()).get());
+    }
+
+    public void stop() {
+        for (ServiceController<? extends Service> service : services.values()) {
+            service.destroy();
+        }
+    }
+
+    /** A tap: down and up on the same spot. */
+    public static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+}
