@@ -18,7 +18,6 @@ import android.view.View;
 import com.renrelix.android.fw2.utils.PreferenceStore;
 import com.renrelix.android.mocklocation.activity.MockLocationActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -44,15 +43,9 @@ public final class FloatingRun {
     public static final String GAME = "com.example.game";
     private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
 
-    public FloatingRun() throws Exception {
-        for (Field field : new Field[] {DatabaseHolder.class.getDeclaredField("database"), FinalDb.class.getDeclaredField("instances")}) {
-            field.setAccessible(true);
-            if (field.getType() == FinalDb.class) {
-                field.set(null, null);
-            } else {
-                ((Map<?, ?>) field.get(null)).clear();
-            }
-        }
+    public FloatingRun() {
+        ReflectionHelpers.setStaticField(DatabaseHolder.class, "database", null);
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FinalDb.class, "instances").clear();
     }
 
     /** Installs the game and stores its row as a game with these flags. */

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
@@ -18,8 +20,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.app.res.ids.DimenResIds;
 import com.app.res.ids.DrawableResIds;
 import com.app.res.ids.LayoutIds;
 import com.app.res.ids.ViewIds;
@@ -33,6 +37,7 @@ import master.com.tmiao.android.gamemaster.Await;
 import master.com.tmiao.android.gamemaster.FloatingRun;
 import master.com.tmiao.android.gamemaster.database.AgreementDialog;
 import master.com.tmiao.android.gamemaster.database.DatabaseHolder;
+import master.com.tmiao.android.gamemaster.database.EventDispatcher;
 import master.com.tmiao.android.gamemaster.database.OverlayViews;
 import master.com.tmiao.android.gamemaster.entity.db.AppInfoDbEntity;
 import master.com.tmiao.android.gamemaster.entity.db.PluginInfoDbEntity;
@@ -58,7 +63,6 @@ import stub.server.ApiServer;
 public class FloatingHelperTest {
     private ApiServer server;
     private FloatingRun run;
-    private AppInfoDbEntity game;
 
     @Before
     public void setUp() throws Exception {
@@ -79,7 +83,7 @@ public class FloatingHelperTest {
     }
 
     private PluginsWindow openCard() {
-        game = FloatingRun.installGame(0);
+        FloatingRun.installGame(0);
         FloatingRun.tap(startWithGameOnTop().getWindow(1000));
         run.runServices();
         return run.service(PluginsWindow.class);
@@ -103,6 +107,15 @@ public class FloatingHelperTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
+    /** Frames as Android draws them. */
+    private static void frames(View window) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            window.draw(canvas);
+        }
+    }
+
     private static void outsideTouch(View window) {
         window.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
     }
@@ -112,6 +125,10 @@ public class FloatingHelperTest {
         FloatingRun.installGame(0);
         LaunchWindow launch = startWithGameOnTop();
         assertTrue(LaunchWindow.isShowing(1000, LaunchWindow.class));
+        PopupWindow help = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        help.getContentView().performClick();
+        assertFalse(help.isShowing());
+        assertTrue(PreferenceStore.getInstance().getBoolean("IS_LAUNCH_HELP_SHOWED"));
         // the plugin list came from the encrypted asset
         List<PluginInfoDbEntity> plugins = DatabaseHolder.getDatabase().findAll(PluginInfoDbEntity.class);
         assertEquals(11, plugins.size());
@@ -153,6 +170,8 @@ public class FloatingHelperTest {
         run.runServices();
         assertTrue(PluginsWindow.isShowing(1001, PluginsWindow.class));
         assertSame(window, card.getWindow(1001));
+        EventDispatcher.notifyEvent();
+        assertFalse(PluginsWindow.isShowing(1001, PluginsWindow.class));
     }
 
     @Test
@@ -176,6 +195,10 @@ public class FloatingHelperTest {
 
         assertTrue(card.showPluginPage("master_view_pageitem_gift"));
         assertEquals(1, page(card));
+        // the pager scrolls to the page over the frames, and the card takes the pages' height
+        frames(card.getWindow(1001));
+        assertEquals(card.getResources().getDimensionPixelSize(DimenResIds.master_window_height),
+                card.getWindow(1001).getLayoutParams().height);
         assertNotNull(card.pluginAdapter.getDetailView().findViewById(ViewIds.game_gift_list));
         assertFalse(card.showPluginPage("master_view_pageitem_none"));
         assertEquals("内部错误，页面加载失败", ShadowToast.getTextOfLatestToast());
@@ -237,7 +260,7 @@ public class FloatingHelperTest {
 
     @Test
     public void aGameWhoseSavesTheServerKeepsHasNoSavePlugin() {
-        game = FloatingRun.installGame(0);
+        AppInfoDbEntity game = FloatingRun.installGame(0);
         game.setIsclouddata("1");
         DatabaseHolder.getDatabase().update(game);
         FloatingRun.tap(startWithGameOnTop().getWindow(1000));
