@@ -74,6 +74,7 @@ public class ApiServer {
 		server.createContext("/", this::handle);
 		apis.put("21000", call -> ok(data("config.json")));
 		GameApi.register(this);
+		StatisticsApi.register(this);
 	}
 
 	/** Answers the qt code of bus/api.do. */

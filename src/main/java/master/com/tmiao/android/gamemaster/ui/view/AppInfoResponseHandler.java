@@ -17,9 +17,9 @@ import master.com.tmiao.android.gamemaster.entity.resp.AppInfoRespEntity;
  */
 public class AppInfoResponseHandler implements RequestCallback {
 
-    final Object layout;
+    final PluginsListLayout layout;
 
-    public AppInfoResponseHandler(Object layout) {
+    public AppInfoResponseHandler(PluginsListLayout layout) {
         this.layout = layout;
     }
 
