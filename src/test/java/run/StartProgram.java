@@ -72,16 +72,9 @@ public class StartProgram {
             print(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "  ");
             ShadowDialog.getLatestDialog().findViewById(ViewIds.txv_save_operate_sure).performClick();
             print(card.getWindow(1001), "  ");
-            GridView grid = (GridView) card.getWindow(1001).findViewById(ViewIds.grv_card_plugin_list);
-            grid.performItemClick(grid.getChildAt(1), 1, 1);
-            ViewPager pager = (ViewPager) card.getWindow(1001).findViewById(ViewIds.vip_window_floating_container);
-            Await.until(() -> pager.getCurrentItem() == 1);
-            System.out.println("tap on " + ((PluginInfoDbEntity) grid.getAdapter().getItem(1)).getName() + ": its page");
-            for (int i = 0; i < pager.getChildCount(); i++) {
-                if (pager.getChildAt(i) instanceof PageItemContainerView) {
-                    print(pager.getChildAt(i), "  ");
-                }
-            }
+            PageItemContainerView page = run.openPlugin("GIFT");
+            System.out.println("tap on the GIFT plugin: its page");
+            print(page, "  ");
         } finally {
             run.stop();
             server.stop();

@@ -14,6 +14,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
+import android.support.v4.view.ViewPager;
+
+import com.app.res.ids.ViewIds;
 
 import com.renrelix.android.fw2.utils.PreferenceStore;
 import com.renrelix.android.mocklocation.activity.MockLocationActivity;
@@ -25,12 +29,17 @@ import java.util.Map;
 
 import master.com.tmiao.android.gamemaster.database.DatabaseHolder;
 import master.com.tmiao.android.gamemaster.entity.db.AppInfoDbEntity;
+import master.com.tmiao.android.gamemaster.entity.db.PluginInfoDbEntity;
+import master.com.tmiao.android.gamemaster.ui.view.PageItemContainerView;
+import master.com.tmiao.android.gamemaster.ui.window.LaunchWindow;
+import master.com.tmiao.android.gamemaster.ui.window.PluginsWindow;
 
 import net.tsz.afinal.FinalDb;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -108,6 +117,37 @@ public final class FloatingRun {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** From the start: the game installed and on top, a tap on its logo, the agreement accepted. */
+    public PluginsWindow openCard() {
+        installGame(0);
+        start();
+        onTop(GAME);
+        tap(service(LaunchWindow.class).getWindow(1000));
+        runServices();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.txv_save_operate_sure).performClick();
+        return service(PluginsWindow.class);
+    }
+
+    /** A tap on the card's plugin with this id; returns the page container the card then shows. */
+    public PageItemContainerView openPlugin(String pluginId) {
+        View window = service(PluginsWindow.class).getWindow(1001);
+        GridView grid = (GridView) window.findViewById(ViewIds.grv_card_plugin_list);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (pluginId.equals(((PluginInfoDbEntity) grid.getAdapter().getItem(i)).getPluginId())) {
+                grid.performItemClick(grid.getChildAt(i), i, i);
+            }
+        }
+        ViewPager pager = (ViewPager) window.findViewById(ViewIds.vip_window_floating_container);
+        Await.until(() -> pager.getCurrentItem() == 1);
+        runServices();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i) instanceof PageItemContainerView) {
+                return (PageItemContainerView) pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page for " + pluginId);
     }
 
     public <T extends Service> T service(Class<T> cls) {
