@@ -49,7 +49,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * the catalogue leaves it, and put on top. The database is opened anew for each test.
  */
 public final class FloatingRun {
-    public static final String GAME = "com.example.game";
+    /** The catalogue's first game (stubs/data/games.json: pid 61, forum bid 2201). */
+    public static final String GAME = "com.joygame.tankwar";
     private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
 
     public FloatingRun() {
@@ -70,6 +71,8 @@ public final class FloatingRun {
         game.setGiftDayCount(2);
         game.setStrategyCount(9);
         game.setStrategyDayCount(3);
+        game.setPid("61");
+        game.setBid("2201");
         DatabaseHolder.getDatabase().save(game);
         return game;
     }
