@@ -62,7 +62,10 @@ public class CatalogueTest {
         install(NOTES, 0);
         install("com.android.sysgame", ApplicationInfo.FLAG_SYSTEM);
 
-        AppUtils.startBackgroundTask();
+        // the watch that the start runs starts the catalogue
+        Intent watch = shadowOf(app).getNextStartedService();
+        assertEquals(WhoAreYouService.class.getName(), watch.getComponent().getClassName());
+        Robolectric.buildService(WhoAreYouService.class, watch).create().startCommand(0, 1);
         Intent query = nextService();
         assertEquals(Actions.ACTION_QUERY_INSTALLED_PACKAGES, query.getAction());
         runService(query);
