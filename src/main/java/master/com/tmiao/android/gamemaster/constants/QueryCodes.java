@@ -11,13 +11,16 @@ public final class QueryCodes {
     public static String CODE_1001 = "1001";
     public static String CODE_1002 = "1002";
     public static String CODE_1003 = "1003";
+    public static String QT_GIFT_LIST = CODE_1003;
     public static String CODE_1005 = "1005";
+    public static String QT_GET_GIFT_CODE = CODE_1005;
     public static String CODE_1007 = "1007";
     public static String CODE_1008 = "1008";
     public static String CODE_1010 = "1010";
     public static String CODE_1012 = "1012";
     public static String CODE_1013 = "1013";
     public static String CODE_1011 = "1011";
+    public static String QT_CHECK_GOT_GIFT = CODE_1011;
     public static String CODE_1014 = "1014";
     public static String CODE_1200 = "1200";
     public static String CODE_1201 = "1201";
