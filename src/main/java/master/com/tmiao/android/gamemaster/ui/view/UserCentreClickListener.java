@@ -27,6 +27,8 @@ class UserCentreClickListener implements View.OnClickListener {
 			owner.openPicturePicker();
 		}
 
+		// TEMPORARY until MyGiftListView (issue 6) and MyStrategyListView (issue 5) land
+		/*
 		if (id == ViewIds.txv_user_info_gift) {
 			owner.containerView.setCurrentViewGroup(new MyGiftListView(owner
 					.getContext()));
@@ -36,6 +38,7 @@ class UserCentreClickListener implements View.OnClickListener {
 			owner.containerView.setCurrentViewGroup(new MyStrategyListView(
 					owner.getContext()));
 		}
+		*/
 
 	}
 
