@@ -77,6 +77,7 @@ public class RecommendListView extends BaseContainChildView  implements RequestC
 	 * 显示列表
 	 */
 	private void showList(List<AppInfoRespEntity> dataList) {
+		OverlayViews.hideProgress(this);
 		if (pageIndex == 1) {
 			if (NullChecks.isEmpty(dataList)) {
 				// An empty first page shows the empty overlay only when no rows are loaded yet, so
@@ -110,14 +111,13 @@ public class RecommendListView extends BaseContainChildView  implements RequestC
 
 		listView.setFooterHidden(false);
 		listView.setLoadMoreEnabled(true);
-		OverlayViews.hideProgress(this);
 	}
 	
 	private String downloadUrl;
 	/**
 	 * 下载
 	 */
-	private void startDownload(AppInfoRespEntity entity){
+	void startDownload(AppInfoRespEntity entity){
 		if(NullChecks.isNull(entity)) return;
 
 		// Kept here so buildParams can attach it to the outgoing request.
@@ -165,7 +165,7 @@ public class RecommendListView extends BaseContainChildView  implements RequestC
 			// are already loaded.
 			GameRecommendListRespEntity entity = (GameRecommendListRespEntity) StringConverter.fromJson(resp, new RecommendListTypeToken(this).getType());
 			if (NullChecks.isNull(entity)) {
-				if (NullChecks.isEmpty(Boolean.valueOf(listView.getRefreshAdapter().getCount() == 0))) {
+				if (listView.getRefreshAdapter().getCount() == 0) {
 					OverlayViews.showEmpty(this);
 				} else {
 					listView.onRefreshComplete();
