@@ -76,6 +76,7 @@ public class ApiServer {
 		GameApi.register(this);
 		StatisticsApi.register(this);
 		GiftApi.register(this);
+		RecommendApi.register(this);
 	}
 
 	/** Answers the qt code of bus/api.do. */
