@@ -43,7 +43,7 @@ public class InjectEventSettingLayout extends BaseContainChildView implements Vi
 			}
 			// Removing every allowed character must leave nothing: "run1.txt" passes, while "my
 			// run" leaves a space and "a-b" leaves "-".
-			String valid = name.trim().replaceAll("[0-9a-zA-Z\\.]", "").trim();
+			String valid = name.trim().replaceAll("[0-9a-zA-Z\\.]", "");
 			if (valid.length() > 0) {
 				ToastUtils.showToast(getContext(), getContext().getString(ViewIds2.master_hint_input_not_support_charset));
 				return;
