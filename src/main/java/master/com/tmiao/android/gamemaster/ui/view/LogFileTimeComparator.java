@@ -12,11 +12,10 @@ class LogFileTimeComparator implements Comparator {
     }
 
     /**
-     * Returns 1 when the first backup is as new or newer, otherwise 0; it never returns a negative
-     * value.
+     * Positive when the first backup is newer, negative when it is older, 0 for the same time.
      */
     public int compareByTime(LogFile logFile1, LogFile logFile2) {
-        return (logFile1.getBackupTime() >= logFile2.getBackupTime()) ? 1 : 0;
+        return Long.compare(logFile1.getBackupTime(), logFile2.getBackupTime());
     }
 
     @Override
