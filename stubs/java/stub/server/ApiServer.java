@@ -75,6 +75,8 @@ public class ApiServer {
 		apis.put("21000", call -> ok(data("config.json")));
 		GameApi.register(this);
 		StatisticsApi.register(this);
+		GiftApi.register(this);
+		RecommendApi.register(this);
 	}
 
 	/** Answers the qt code of bus/api.do. */
