@@ -49,6 +49,8 @@ public class ApiServer {
 		public final String path;
 		public final Map<String, String> query;
 		public final Map<String, String> form;
+		/** The raw request body (a multipart upload has no form) and, when an Api sets it, the raw answer. */
+		public byte[] body, reply;
 
 		Call(String path, Map<String, String> query, Map<String, String> form) {
 			this.path = path;
@@ -75,6 +77,7 @@ public class ApiServer {
 		apis.put("21000", call -> ok(data("config.json")));
 		GameApi.register(this);
 		StatisticsApi.register(this);
+		UserCentreApi.register(this);
 	}
 
 	/** Answers the qt code of bus/api.do. */
@@ -114,7 +117,10 @@ public class ApiServer {
 	private void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
-		Map<String, String> form = parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+		byte[] raw = readAll(exchange.getRequestBody());
+		Map<String, String> form = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/")
+				? new LinkedHashMap<String, String>() : parse(new String(raw, StandardCharsets.UTF_8));
+		byte[] reply = null;
 		String answer;
 		int status = 200;
 		if (path.endsWith("/bus/master.do")) {
@@ -150,12 +156,14 @@ public class ApiServer {
 			synchronized (received) {
 				received.computeIfAbsent(path, k -> new ArrayList<Call>()).add(call);
 			}
+			call.body = raw;
 			answer = paths.get(path).answer(call);
+			reply = call.reply;
 		} else {
 			status = 404;
 			answer = "not found: " + path;
 		}
-		byte[] body = answer.getBytes(StandardCharsets.UTF_8);
+		byte[] body = reply != null ? reply : answer.getBytes(StandardCharsets.UTF_8);
 		exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
 		exchange.sendResponseHeaders(status, body.length);
 		try (OutputStream out = exchange.getResponseBody()) {

@@ -115,7 +115,7 @@ public class PicturePickActivity extends Activity {
 			}
 			break;
 		case 2: // crop complete
-			new AvatarUploadTask(this, imagePath).execute();
+			new AvatarUploadTask(this, imagePath).execute((Void) null);
 			break;
 		}
 	}
