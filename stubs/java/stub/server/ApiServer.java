@@ -78,6 +78,8 @@ public class ApiServer {
 		GameApi.register(this);
 		StatisticsApi.register(this);
 		UserCentreApi.register(this);
+		GiftApi.register(this);
+		RecommendApi.register(this);
 	}
 
 	/** Answers the qt code of bus/api.do. */
