@@ -167,7 +167,7 @@ public class CropPreviewPopup {
 	 * 删除截屏文件
 	 */
 	static void deleteImage(File cropFile, PopupWindow popupWindow) {
-		if (NullChecks.isNull(cropFile) && !cropFile.exists()) {
+		if (NullChecks.isNull(cropFile) || !cropFile.exists()) {
 			return;
 		}
 

@@ -35,6 +35,8 @@ public class ScreenShotHelper {
 		int result = 1;
 
 		try {
+			// screencap makes no folders: the day's folder is made first.
+			new File(filePath).getParentFile().mkdirs();
 			Process process = Runtime.getRuntime().exec("su");
 			OutputStream outputStream = process.getOutputStream();
 			String command = String.format("/system/bin/screencap -p %s\n", filePath);
