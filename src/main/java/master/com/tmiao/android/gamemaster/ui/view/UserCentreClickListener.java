@@ -27,13 +27,13 @@ class UserCentreClickListener implements View.OnClickListener {
 			owner.openPicturePicker();
 		}
 
-		// TEMPORARY until MyGiftListView (issue 6) and MyStrategyListView (issue 5) land
-		/*
 		if (id == ViewIds.txv_user_info_gift) {
 			owner.containerView.setCurrentViewGroup(new MyGiftListView(owner
 					.getContext()));
 		}
 
+		// TEMPORARY until MyStrategyListView (issue 5) lands
+		/*
 		if (id == ViewIds.txv_user_info_collect) {
 			owner.containerView.setCurrentViewGroup(new MyStrategyListView(
 					owner.getContext()));
