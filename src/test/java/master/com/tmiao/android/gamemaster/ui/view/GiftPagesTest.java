@@ -137,11 +137,12 @@ public class GiftPagesTest {
         assertEquals(View.GONE, detail.findViewById(ViewIds.rel_game_gift_detail_get).getVisibility());
         assertEquals("坦克新手礼包", text(detail, ViewIds.txv_gift_detail_name));
 
+        // opened logged out, it asks nothing; logged in meanwhile, the user gets a code
         page.popBackStack();
-        login("u801");
+        UserSession.getInstance().logout();
         GameGiftDetailView other = detail(0);
-        Await.until(() -> server.received.get("1011").size() == 2);
         assertEquals(View.GONE, other.findViewById(ViewIds.lin_game_gift_detail_info).getVisibility());
+        login("u801");
         other.findViewById(ViewIds.txv_gift_detail_get_gift).performClick();
         Await.until(() -> "TANK-N-0001".equals(other.packCode));
         assertEquals("TANK-N-0001", text(other, ViewIds.txv_game_gift_packcode));
@@ -175,14 +176,15 @@ public class GiftPagesTest {
 
     @Test
     public void theServersErrorIsShownWhenTheLastCodeIsGone() {
-        login("u801");
         GameGiftDetailView first = detail(4);
+        login("u801");
         first.findViewById(ViewIds.txv_gift_detail_get_gift).performClick();
         Await.until(() -> "TANK-L-0001".equals(first.packCode));
         page.popBackStack();
-        login("u802");
+        UserSession.getInstance().logout();
         // the list still says one is left
         GameGiftDetailView second = detail(4);
+        login("u802");
         second.findViewById(ViewIds.txv_gift_detail_get_gift).performClick();
         Await.until(() -> "礼包已领完".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(second.packCode);
