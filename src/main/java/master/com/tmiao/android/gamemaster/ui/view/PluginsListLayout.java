@@ -290,6 +290,7 @@ public class PluginsListLayout extends LinearLayout implements View.OnClickListe
 	public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
 		PluginInfoDbEntity plugin = pluginList.get(position);
 		if ("TOOL_BOX".equals(plugin.getPluginId())) {
+			StatisticsReporter.report(40100);
 			// The popup height is the item height plus 8 dp. The y offset of minus two item
 			// heights lifts it: with a 100 px item, it starts 200 px above the item's bottom,
 			// which is 100 px above its top.
@@ -344,14 +345,11 @@ public class PluginsListLayout extends LinearLayout implements View.OnClickListe
 			// icon without reloading.
 			plugin.setIconResName(b ? "master_plugin_icon_2big" : "master_plugin_icon_2small");
 			plugin.setName(b ? "放大图标" : "缩小图标");
-			refreshPluginAdapter();
+			((PluginsAdapter) adapter.getAdapter()).notifyDataSetChanged();
 		} else {
 			// These ids only add a report before the common dispatch.
 			if ("USER_CENTRE".equals(plugin.getPluginId())) {
 				StatisticsReporter.report(40003);
-			}
-			if ("TOOL_BOX".equals(plugin.getPluginId())) {
-				StatisticsReporter.report(40100);
 			}
 			if ("GALLERY".equals(plugin.getPluginId())) {
 				StatisticsReporter.report(40006);
