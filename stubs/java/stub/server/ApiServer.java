@@ -75,6 +75,7 @@ public class ApiServer {
 		apis.put("21000", call -> ok(data("config.json")));
 		GameApi.register(this);
 		StatisticsApi.register(this);
+		StrategyApi.register(this);
 	}
 
 	/** Answers the qt code of bus/api.do. */

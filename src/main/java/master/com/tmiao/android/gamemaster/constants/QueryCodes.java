@@ -22,6 +22,9 @@ public final class QueryCodes {
     public static String CODE_1200 = "1200";
     public static String CODE_1201 = "1201";
     public static String CODE_1202 = "1202";
+    public static String QT_STRATEGY_LIST = CODE_1200;
+    public static String QT_STRATEGY_DETAIL = CODE_1201;
+    public static String QT_STRATEGY_SEARCH = CODE_1202;
     public static String CODE_1203 = "1203";
     public static String CODE_1300 = "1300";
     public static String CODE_1400 = "1400";

@@ -170,6 +170,13 @@ public class AppUtils {
 		}
 	}
 
+	/**
+	 * True for a stored app that is a game.
+	 */
+	public static boolean isValid(AppInfoDbEntity appInfo) {
+		return NullChecks.isNotNull(appInfo) && appInfo.getIsGame() == 1;
+	}
+
 	public static boolean isMiuiRom() {
 		return "Xiaomi".equalsIgnoreCase(Build.MANUFACTURER);
 	}

@@ -241,7 +241,7 @@ public class GameStrategyListView extends BaseContainChildView implements Reques
 	 * 异步加载本地游戏信息。
 	 */
 	private void loadAppInfoAsync() {
-		String packageName = AppUtils.getAppContext().getPackageName();
+		String packageName = AppUtils.getTopActivity().getPackageName();
 		// The lookup runs on its own thread; handler is bound to the main looper, so its messages
 		// are handled on the UI thread.
 		new Thread(new LocalAppInfoLoader(this, packageName)).start();
