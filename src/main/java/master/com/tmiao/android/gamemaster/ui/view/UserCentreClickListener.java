@@ -27,18 +27,18 @@ class UserCentreClickListener implements View.OnClickListener {
 			owner.openPicturePicker();
 		}
 
-		// TEMPORARY until MyGiftListView (issue 6) and MyStrategyListView (issue 5) land
+		// TEMPORARY until MyGiftListView (issue 6) lands
 		/*
 		if (id == ViewIds.txv_user_info_gift) {
 			owner.containerView.setCurrentViewGroup(new MyGiftListView(owner
 					.getContext()));
 		}
+		*/
 
 		if (id == ViewIds.txv_user_info_collect) {
 			owner.containerView.setCurrentViewGroup(new MyStrategyListView(
 					owner.getContext()));
 		}
-		*/
 
 	}
 
