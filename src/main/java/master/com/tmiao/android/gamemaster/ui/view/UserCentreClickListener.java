@@ -27,13 +27,10 @@ class UserCentreClickListener implements View.OnClickListener {
 			owner.openPicturePicker();
 		}
 
-		// TEMPORARY until MyGiftListView (issue 6) lands
-		/*
 		if (id == ViewIds.txv_user_info_gift) {
 			owner.containerView.setCurrentViewGroup(new MyGiftListView(owner
 					.getContext()));
 		}
-		*/
 
 		if (id == ViewIds.txv_user_info_collect) {
 			owner.containerView.setCurrentViewGroup(new MyStrategyListView(
