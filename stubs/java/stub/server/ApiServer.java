@@ -77,6 +77,7 @@ public class ApiServer {
 		apis.put("21000", call -> ok(data("config.json")));
 		GameApi.register(this);
 		StatisticsApi.register(this);
+		StrategyApi.register(this);
 		UserCentreApi.register(this);
 		GiftApi.register(this);
 		RecommendApi.register(this);

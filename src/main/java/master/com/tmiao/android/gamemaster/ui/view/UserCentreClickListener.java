@@ -32,13 +32,10 @@ class UserCentreClickListener implements View.OnClickListener {
 					.getContext()));
 		}
 
-		// TEMPORARY until MyStrategyListView (issue 5) lands
-		/*
 		if (id == ViewIds.txv_user_info_collect) {
 			owner.containerView.setCurrentViewGroup(new MyStrategyListView(
 					owner.getContext()));
 		}
-		*/
 
 	}
 
