@@ -77,6 +77,7 @@ public class ApiServer {
 		StatisticsApi.register(this);
 		GiftApi.register(this);
 		RecommendApi.register(this);
+		ForumApi.register(this);
 	}
 
 	/** Answers the qt code of bus/api.do. */

@@ -1,11 +1,14 @@
 package master.com.tmiao.android.gamemaster.database;
 
+import android.net.Uri;
 import android.os.Build;
 
 import com.app.res.ids.ViewIds2;
 import com.renrelix.android.fw2.utils.ResourceUtils;
+import com.renrelix.android.fw2.utils.security.HashUtils;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 请求参数.
@@ -28,5 +31,20 @@ public class RequestParams {
 		params.put("vc", "103");
 		params.put("ts", String.valueOf(System.currentTimeMillis()));
 		return params;
+	}
+
+	/**
+	 * The forum's signed query for a board: the device params, the board id "bid" and "sign", the
+	 * hash of "ts" with the app's salt, as url query text.
+	 */
+	public static String buildSignedQuery(String bid) {
+		HashMap<String, String> params = buildDeviceParams();
+		params.put("bid", bid);
+		params.put("sign", HashUtils.hash(params.get("ts").concat("SIGN_SALT_PLACEHOLDER")));
+		StringBuilder query = new StringBuilder();
+		for (Map.Entry<String, String> param : params.entrySet()) {
+			query.append(query.length() == 0 ? "" : "&").append(param.getKey()).append('=').append(Uri.encode(param.getValue()));
+		}
+		return query.toString();
 	}
 }

@@ -1,7 +1,7 @@
 package master.com.tmiao.android.gamemaster.ui.view;
 
 import com.android.volley.VolleyError;
-import master.com.tmiao.android.gamemaster.manager.RequestCallback;
+import com.renrelix.android.fw2.request.RequestCallback;
 
 import master.com.tmiao.android.gamemaster.database.OverlayViews;
 

@@ -63,7 +63,7 @@ public class GameForumWebView extends BaseForumWebView {
         if (NullChecks.isNull(appInfo) || "0".equals(appInfo.getBid())) {
             OverlayViews.showEmpty(this);
         } else {
-            loadPageIfNeeded();
+            super.retry();
         }
     }
 }

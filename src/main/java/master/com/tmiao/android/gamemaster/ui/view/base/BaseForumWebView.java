@@ -88,6 +88,13 @@ public abstract class BaseForumWebView extends BaseContainChildView implements R
 	public abstract String getUrl();
 
 	/**
+	 * Loads the shown page again, as after a reply that changed it.
+	 */
+	public void refresh() {
+		webView.reload();
+	}
+
+	/**
 	 * Loads only once. forumBid is filled first because the request header is derived from it. If
 	 * getBid returns empty, every call loads again. Like retry, this requires the view to be
 	 * attached.

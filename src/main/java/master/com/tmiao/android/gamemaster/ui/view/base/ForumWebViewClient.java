@@ -276,6 +276,7 @@ class ForumWebViewClient extends WebViewClient {
 		// A failure at any point during loading shows the error overlay. Only a successful page
 		// unblocks images and hides the progress.
 		if (hasError || isErrorPage(view)) {
+			hasError = false;
 			OverlayViews.showError(forumView);
 		} else {
 			view.getSettings().setBlockNetworkImage(false);
@@ -291,7 +292,7 @@ class ForumWebViewClient extends WebViewClient {
 	public void onReceivedError(WebView view, int errorCode,
 			String description, String failingUrl) {
 		super.onReceivedError(view, errorCode, description, failingUrl);
-		// Read by onPageFinished to show the error overlay.
+		// Read (and cleared) by onPageFinished to show the error overlay.
 		hasError = true;
 	}
 
