@@ -81,6 +81,7 @@ public class ApiServer {
 		UserCentreApi.register(this);
 		GiftApi.register(this);
 		RecommendApi.register(this);
+		ForumApi.register(this);
 	}
 
 	/** Answers the qt code of bus/api.do. */
