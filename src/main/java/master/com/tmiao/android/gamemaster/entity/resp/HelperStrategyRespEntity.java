@@ -14,7 +14,7 @@ import java.util.List;
 public class HelperStrategyRespEntity implements Parcelable {
 	
 	@SerializedName("data")
-	List<HelperStrategyItemRespEntity> data;
+	List<GameStrategryItemRespEntity> data;
 
 	@SerializedName("success")
 	boolean success;
@@ -23,11 +23,11 @@ public class HelperStrategyRespEntity implements Parcelable {
 		@SuppressWarnings("unchecked")
 		@Override
 		public HelperStrategyRespEntity createFromParcel(Parcel reader) {
-			List<HelperStrategyItemRespEntity> data = new ArrayList<HelperStrategyItemRespEntity>();
+			List<GameStrategryItemRespEntity> data = new ArrayList<GameStrategryItemRespEntity>();
 			// The item class loader resolves the list elements; a null list written by writeList
 			// reads back as an empty list.
 			reader.readList(data,
-					HelperStrategyItemRespEntity.class.getClassLoader());
+					GameStrategryItemRespEntity.class.getClassLoader());
 			// Read with readValue because success is written boxed; the cast unboxes the Boolean.
 			boolean success = (Boolean) reader.readValue(Boolean.class
 					.getClassLoader());
@@ -43,7 +43,7 @@ public class HelperStrategyRespEntity implements Parcelable {
 		}
 	};
 	
-	public List<HelperStrategyItemRespEntity> getData() {
+	public List<GameStrategryItemRespEntity> getData() {
 		return data;
 	}
 	
@@ -72,7 +72,7 @@ public class HelperStrategyRespEntity implements Parcelable {
 		}
 
 		public Builder setData(
-				List<HelperStrategyItemRespEntity> data) {
+				List<GameStrategryItemRespEntity> data) {
 			helperStrategyRespEntity.data = data;
 			return this;
 		}
