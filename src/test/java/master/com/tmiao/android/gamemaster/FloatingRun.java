@@ -58,7 +58,7 @@ public final class FloatingRun {
         ReflectionHelpers.<Map<?, ?>>getStaticField(FinalDb.class, "instances").clear();
     }
 
-    /** Installs the game and stores its row as a game with these flags. */
+    /** Installs the game and stores its row as the catalogue leaves it (stubs/data/games.json), with this flag. */
     public static AppInfoDbEntity installGame(int isIgnored) {
         PackageInfo info = new PackageInfo();
         info.packageName = GAME;
@@ -69,7 +69,7 @@ public final class FloatingRun {
         game.setIsIgnored(isIgnored);
         game.setGiftCount(5);
         game.setGiftDayCount(2);
-        game.setStrategyCount(9);
+        game.setStrategyCount(12);
         game.setStrategyDayCount(3);
         game.setPid("61");
         game.setBid("2201");

@@ -131,7 +131,10 @@ public class GameForumTest {
     @Test
     public void aGameWithoutBoardShowsTheEmptyView() {
         run.openCard();
-        AppInfoDbEntity game = DatabaseHolder.getDatabase().findAllByWhere(AppInfoDbEntity.class, "packageName='" + FloatingRun.GAME + "'").get(0);
+        String where = "packageName='" + FloatingRun.GAME + "'";
+        // the card's own upload (qt 1004) updates the game's row first: its soft code comes from the server
+        Await.until(() -> DatabaseHolder.getDatabase().findAllByWhere(AppInfoDbEntity.class, where).get(0).toString().contains("\"softCode\":880"));
+        AppInfoDbEntity game = DatabaseHolder.getDatabase().findAllByWhere(AppInfoDbEntity.class, where).get(0);
         game.setBid("0");
         DatabaseHolder.getDatabase().update(game);
         container = run.openPlugin("FORUM");

@@ -235,7 +235,7 @@ public class FloatingHelperTest {
         PluginsWindow card = openAgreedCard();
         GridView grid = (GridView) find(card, ViewIds.grv_card_plugin_list);
         assertEquals(11, grid.getAdapter().getCount());
-        assertEquals("攻略\n9个", label(grid, 0));
+        assertEquals("攻略\n12个", label(grid, 0));
         assertEquals("3", badge(grid, 0).getText().toString());
         assertEquals(View.VISIBLE, badge(grid, 0).getVisibility());
         assertEquals("礼包\n5个", label(grid, 1));
