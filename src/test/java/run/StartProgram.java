@@ -1,9 +1,12 @@
 package run;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.support.v4.view.ViewPager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -12,6 +15,7 @@ import android.widget.TextView;
 import com.app.res.ids.ViewIds;
 import com.renrelix.android.fw2.utils.PreferenceStore;
 
+import java.time.Duration;
 import java.util.List;
 
 import master.com.tmiao.android.gamemaster.Await;
@@ -73,6 +77,12 @@ public class StartProgram {
             ShadowDialog.getLatestDialog().findViewById(ViewIds.txv_save_operate_sure).performClick();
             print(card.getWindow(1001), "  ");
             PageItemContainerView page = run.openPlugin("GIFT");
+            // the page asks the server for the game's gifts
+            Await.until(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                View progress = page.findViewById(ViewIds.master_view_globle_progress);
+                return progress == null || !progress.isShown();
+            });
             System.out.println("tap on the GIFT plugin: its page");
             print(page, "  ");
         } finally {
