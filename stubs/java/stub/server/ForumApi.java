@@ -9,12 +9,12 @@ import com.renrelix.android.fw2.utils.NullChecks;
 import java.io.IOException;
 
 /**
- * The forum API of the user centre (ForumApi/ReplyComment and ForumApi/Comment): the threads of
- * stubs/data/forum.json with their replies. The app sends its JSON as "par", "XXx" and the user
- * centre's text wrapping; a reply (BbsId, Tid, Msg) to a known thread is added to its replies, a
- * new post (BbsId, Typeid, Msg, Title, Fid) becomes a thread. The answer, wrapped the same way,
- * holds ResultCode "0", or "1" when the user, the text, the title, the board or the thread is
- * missing.
+ * Part of the API server stand-in: the forum API of the user centre (ForumApi/ReplyComment and
+ * ForumApi/Comment): the threads of stubs/data/forum.json with their replies. The app sends its
+ * JSON as "par", "XXx" and the user centre's text wrapping; a reply (BbsId, Tid, Msg) to a known
+ * thread is added to its replies, a new post (BbsId, Typeid, Msg, Title, Fid) becomes a thread. The
+ * answer, wrapped the same way, holds ResultCode "0", or "1" when the user, the text, the title,
+ * the board or the thread is missing.
  */
 public class ForumApi {
 	/** The threads, with what the app posted. */

@@ -12,10 +12,11 @@ import java.util.List;
 import master.com.tmiao.android.gamemaster.database.CipherUtils;
 
 /**
- * The recommended games (qt 1008), after stubs/data/recommend.json, answered in pages: page "pi"
- * (from 1) of "ps" games, each with the url of its download link. That request (without qt)
- * carries the device params and "sign", the hash of its "ts" with the app's salt: a good sign gets
- * {"data": "{\"downurl\": the game's package}"}, a bad sign or an unknown game no data.
+ * Part of the API server stand-in: the recommended games (qt 1008), after
+ * stubs/data/recommend.json, answered in pages: page "pi" (from 1) of "ps" games, each with the url
+ * of its download link. That request (without qt) carries the device params and "sign", the hash of
+ * its "ts" with the app's salt: a good sign gets {"data": "{\"downurl\": the game's package}"}, a
+ * bad sign or an unknown game no data.
  */
 public class RecommendApi {
 	/** The games in the order the server recommends them; a run may change them. */

@@ -6,9 +6,10 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 
 /**
- * The statistics upload (qt 40000): the app sends all the events it has stored (qt code and time)
- * as a JSON list; they are kept, after those of stubs/data/statistics.json, and the answer tells
- * how many are kept. The last started server's events stay readable in events.
+ * Part of the API server stand-in: the statistics upload (qt 40000): the app sends all the events
+ * it has stored (qt code and time) as a JSON list; they are kept, after those of
+ * stubs/data/statistics.json, and the answer tells how many are kept. The last started server's
+ * events stay readable in events.
  */
 public class StatisticsApi {
 	public static JsonArray events;
