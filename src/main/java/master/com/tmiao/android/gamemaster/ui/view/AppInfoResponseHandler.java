@@ -15,11 +15,11 @@ import master.com.tmiao.android.gamemaster.entity.resp.AppInfoRespEntity;
 /**
  * Updates the local record of an app from the server's encrypted app-info reply.
  */
-public class AppInfoResponseHandler implements RequestCallback {
+class AppInfoResponseHandler implements RequestCallback {
 
     final PluginsListLayout layout;
 
-    public AppInfoResponseHandler(PluginsListLayout layout) {
+    AppInfoResponseHandler(PluginsListLayout layout) {
         this.layout = layout;
     }
 

@@ -135,9 +135,9 @@ public class PluginsListLayout extends LinearLayout implements View.OnClickListe
 	}
 
 	/**
-	 * 上传数据
+	 * 上传数据; WhatIsItService sends the same upload for each app it asks about.
 	 */
-	private void uploadAppInfo() {
+	public static void uploadAppInfo(AppInfoDbEntity appInfo, PluginsListLayout layout) {
 		if (!NullChecks.isNull(appInfo)) {
 			// The body wraps the single record in brackets, as a one-element list.
 			String m = String.format("[%s]", appInfo.toString());
@@ -145,7 +145,7 @@ public class PluginsListLayout extends LinearLayout implements View.OnClickListe
 					.setUrl(ApiUrls.getQueryUrl()).setBody(m).setParamName("qt").setEncryptKey("")
 					.setTag("").setShouldCache(false).setEncrypted(true, "qt");
 			builder.setParams(RequestParams.buildDeviceParams());
-			RequestCrypto.execute(builder.build(), new AppInfoResponseHandler(this));
+			RequestCrypto.execute(builder.build(), new AppInfoResponseHandler(layout));
 		}
 	}
 
@@ -205,7 +205,7 @@ public class PluginsListLayout extends LinearLayout implements View.OnClickListe
 		if (!packageName.equals(lastPackageName) || NullChecks.isNull(appInfo)) {
 			lastPackageName = packageName;
 			appInfo = queryAppInfo(packageName);
-			uploadAppInfo();
+			uploadAppInfo(appInfo, this);
 		}
 		PluginsAdapter adapter = new PluginsAdapter(this, this);
 		GridView list = (GridView) findViewById(R.id.grv_card_plugin_list);
