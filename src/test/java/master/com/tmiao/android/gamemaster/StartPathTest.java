@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
+import android.os.Looper;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -18,9 +21,12 @@ import com.renrelix.android.fw2.request.RequestCrypto;
 import com.renrelix.android.fw2.utils.PreferenceStore;
 import com.renrelix.android.mocklocation.activity.MockLocationActivity;
 
+import master.com.tmiao.android.gamemaster.database.DatabaseHolder;
+import master.com.tmiao.android.gamemaster.entity.db.AppInfoDbEntity;
 import master.com.tmiao.android.gamemaster.manager.RequestManager;
 import master.com.tmiao.android.gamemaster.provider.MasterProvider;
 import master.com.tmiao.android.gamemaster.service.WhoAreYouService;
+import master.com.tmiao.android.gamemaster.ui.activity.LaunchActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,5 +106,39 @@ public class StartPathTest {
         RequestManager.sendRequest(new ConfigRequestCallback(RuntimeEnvironment.getApplication()));
         Await.until(() -> RequestCrypto.getBaseUrl("master").equals("http://backup.api.example/"));
         assertFalse(PreferenceStore.getInstance().getBoolean("IS_HAS_CONFIG"));
+    }
+
+    @Test
+    public void aBootOrTheHelpersLauncherWithoutTheMapScreenRunsTheStartAndReachesTheCatalogue() {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = new PackageInfo();
+        info.packageName = FloatingRun.GAME;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        FloatingRun run = new FloatingRun();
+        try {
+            // a new process: no start has set the master name
+            RequestCrypto.reset();
+            app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+            shadowOf(Looper.getMainLooper()).idle();
+            awaitStoredGame(run);
+            // the start path ran: the config was asked for
+            Await.until(() -> server.received.containsKey("21000"));
+
+            DatabaseHolder.getDatabase().deleteAll(AppInfoDbEntity.class);
+            RequestCrypto.reset();
+            Robolectric.buildActivity(LaunchActivity.class).setup();
+            awaitStoredGame(run);
+        } finally {
+            run.stop();
+        }
+    }
+
+    /** Runs the services that the start and the catalogue's task start until the game is stored. */
+    private static void awaitStoredGame(FloatingRun run) {
+        Await.until(() -> {
+            run.runServices();
+            List<AppInfoDbEntity> rows = DatabaseHolder.getDatabase().findAllByWhere(AppInfoDbEntity.class, "packageName='" + FloatingRun.GAME + "'");
+            return !rows.isEmpty() && rows.get(0).getIsGame() == 1;
+        });
     }
 }
