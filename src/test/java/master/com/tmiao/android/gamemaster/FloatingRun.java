@@ -69,7 +69,7 @@ public final class FloatingRun {
         game.setIsIgnored(isIgnored);
         game.setGiftCount(5);
         game.setGiftDayCount(2);
-        game.setStrategyCount(12);
+        game.setStrategyCount(23);
         game.setStrategyDayCount(3);
         game.setPid("61");
         game.setBid("2201");

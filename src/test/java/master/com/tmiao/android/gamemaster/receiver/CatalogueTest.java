@@ -76,7 +76,7 @@ public class CatalogueTest {
         assertEquals("2201", game.getBid());
         assertEquals(5, game.getGiftCount());
         assertEquals(2, game.getGiftDayCount());
-        assertEquals(12, game.getStrategyCount());
+        assertEquals(23, game.getStrategyCount());
         assertEquals(3, game.getStrategyDayCount());
         assertEquals(0, row(NOTES).getIsGame());
         assertNull(row("com.android.sysgame"));

@@ -92,7 +92,10 @@ public class CardToolsTest {
     private int tapPlugin(String pluginId) {
         for (int i = 0; i < grid().getAdapter().getCount(); i++) {
             if (pluginId.equals(((PluginInfoDbEntity) grid().getAdapter().getItem(i)).getPluginId())) {
-                grid().performItemClick(grid().getChildAt(i), i, i);
+                // scrolled to the cell, as on a small screen
+                grid().setSelection(i);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                grid().performItemClick(grid().getChildAt(i - grid().getFirstVisiblePosition()), i, i);
                 return i;
             }
         }

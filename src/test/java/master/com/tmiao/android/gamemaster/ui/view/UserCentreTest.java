@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -125,6 +126,10 @@ public class UserCentreTest {
         assertTrue(top() instanceof UserLoginView);
         assertEquals(1, page.backStack.size());
         View button = find(ViewIds.btn_user_login);
+        // typed text and the hint read on the white card (contrast ratio against white)
+        EditText account = (EditText) find(ViewIds.edt_login_user_account);
+        assertTrue(1.05 / (Color.luminance(account.getCurrentTextColor()) + 0.05) >= 4.5);
+        assertTrue(1.05 / (Color.luminance(account.getCurrentHintTextColor()) + 0.05) >= 3);
         type(ViewIds.edt_login_user_account, "tankfan");
         assertFalse(button.isEnabled());
         type(ViewIds.edt_login_user_password, "  ");

@@ -235,12 +235,18 @@ public class FloatingHelperTest {
         PluginsWindow card = openAgreedCard();
         GridView grid = (GridView) find(card, ViewIds.grv_card_plugin_list);
         assertEquals(11, grid.getAdapter().getCount());
-        assertEquals("攻略\n12个", label(grid, 0));
+        assertEquals("攻略\n23个", label(grid, 0));
         assertEquals("3", badge(grid, 0).getText().toString());
         assertEquals(View.VISIBLE, badge(grid, 0).getVisibility());
         assertEquals("礼包\n5个", label(grid, 1));
         assertEquals("2", badge(grid, 1).getText().toString());
         assertEquals(View.GONE, badge(grid, 2).getVisibility());
+        // each label shows whole: it ends above the next row
+        for (int i = 0; i + grid.getNumColumns() < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            int labelBottom = cell.getTop() + cell.findViewById(ViewIds.txv_plugin_list_name).getBottom();
+            assertTrue(labelBottom <= grid.getChildAt(i + grid.getNumColumns()).getTop());
+        }
 
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         Await.until(() -> page(card) == 1);
