@@ -59,7 +59,7 @@ public class GameStrategyListView extends BaseContainChildView implements Reques
 	/**
 	 * 列表容器。
 	 */
-	private FrameLayout listContainer;
+	FrameLayout listContainer;
 
 	/**
 	 * 搜索框。

@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.renrelix.android.fw2.utils.NullChecks;
 
+import master.com.tmiao.android.gamemaster.database.OverlayViews;
+
 class StrategySearchTextWatcher implements TextWatcher {
 	
 	final GameStrategyListView listView;
@@ -21,7 +23,8 @@ class StrategySearchTextWatcher implements TextWatcher {
 
 	/**
 	 * The search button is enabled only while there is input. Clearing the input during a search
-	 * (1202) returns to mode 1200 and shows the common list again. Page indices keep their values.
+	 * (1202) returns to mode 1200 and shows the common list again, without the empty overlay of a
+	 * search that found nothing. Page indices keep their values.
 	 */
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -31,6 +34,7 @@ class StrategySearchTextWatcher implements TextWatcher {
 			listView.requestType = 1200;
 			listView.commonListView.setVisibility(View.VISIBLE);
 			listView.searchResultLayout.setVisibility(View.GONE);
+			OverlayViews.hideEmpty(listView.listContainer);
 		}
 	}
 

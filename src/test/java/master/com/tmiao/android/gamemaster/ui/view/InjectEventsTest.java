@@ -18,6 +18,7 @@ import com.app.res.ids.ViewIds;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -143,10 +144,10 @@ public class InjectEventsTest {
         awaitToast("录制结束");
         assertEquals(DrawableResIds.master_ic_window_logo, logo());
 
-        // the card comes back with the new recording listed
+        // the card comes back with the new recording drawn
         tapLogo();
         assertTrue(PluginsWindow.isShowing(1001, PluginsWindow.class));
-        assertEquals(dir.listFiles()[0].getName(), row(0, ViewIds.txv_window_inject_events_file_name));
+        assertEquals(Arrays.asList(dir.list()), drawnRows());
     }
 
     private static String read(File file) {
@@ -225,10 +226,21 @@ public class InjectEventsTest {
         assertTrue(new File(dir, "tap1").exists());
     }
 
-    /** The delete button on the first row, then a button of the delete page; the name deleted. */
+    /** The names on the rows that the ListView draws, once the window has laid it out. */
+    private List<String> drawnRows() {
+        top();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list().getChildCount(); i++) {
+            names.add(((TextView) list().getChildAt(i).findViewById(ViewIds.txv_window_inject_events_file_name)).getText().toString());
+        }
+        return names;
+    }
+
+    /** The delete button on the last drawn row, then a button of the delete page; the name deleted. */
     private String delete(int button) {
-        String name = row(0, ViewIds.txv_window_inject_events_file_name);
-        list().getAdapter().getView(0, null, list()).findViewById(ViewIds.btn_window_inject_events_events_delete).performClick();
+        List<String> rows = drawnRows();
+        String name = rows.get(rows.size() - 1);
+        list().getChildAt(rows.size() - 1).findViewById(ViewIds.btn_window_inject_events_events_delete).performClick();
         assertEquals(name, ((TextView) top().findViewById(ViewIds.txv_inject_events_delete_content)).getText().toString());
         top().findViewById(button).performClick();
         assertTrue(top() instanceof InjectEventsListLayout);
@@ -241,8 +253,10 @@ public class InjectEventsTest {
         recording("tap2", 0);
         open();
         assertFalse(new File(dir, delete(ViewIds.btn_inject_events_delete_ok)).exists());
-        assertEquals(1, list().getAdapter().getCount());
-        assertEquals(dir.list()[0], row(0, ViewIds.txv_window_inject_events_file_name));
+        assertEquals(Arrays.asList(dir.list()), drawnRows());
+        // the row still drawn deletes its own recording
+        delete(ViewIds.btn_inject_events_delete_ok);
+        assertEquals(0, dir.list().length);
     }
 
     @Test

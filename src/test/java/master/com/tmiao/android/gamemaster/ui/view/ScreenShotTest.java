@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import master.com.tmiao.android.gamemaster.database.CropCallback;
 import master.com.tmiao.android.gamemaster.database.CropPreviewPopup;
 import master.com.tmiao.android.gamemaster.database.ScreenShotHelper;
 import master.com.tmiao.android.gamemaster.entity.db.PluginInfoDbEntity;
+import master.com.tmiao.android.gamemaster.ui.window.LaunchWindow;
 import master.com.tmiao.android.gamemaster.ui.window.PluginsWindow;
 
 import org.junit.After;
@@ -191,12 +193,23 @@ public class ScreenShotTest {
     }
 
     @Test
-    public void aGalleryWithoutPicturesShowsTheEmptyView() {
+    public void aGalleryWithoutPicturesShowsTheEmptyViewAndWhenShownAgainTheShotTakenSince() {
         new File(shots(), "20240101").mkdirs();
         MyCropListView gallery = openGallery();
         assertEquals(View.VISIBLE, gallery.findViewById(ViewIds.master_view_globle_empty).getVisibility());
         assertEquals(View.GONE, gallery.findViewById(ViewIds.master_view_globle_progress).getVisibility());
         assertEquals(0, ((ViewGroup) gallery.findViewById(ViewIds.lin_my_crop_container)).getChildCount());
+
+        // back on the card, a shot (it hides the card), the logo, then the card's kept gallery
+        ((PageItemContainerView) gallery.getParent().getParent()).findViewById(ViewIds.imb_menu_back).performClick();
+        tapPlugin("SCREEN_SHOT");
+        run.runServices();
+        Await.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        FloatingRun.tap(run.service(LaunchWindow.class).getWindow(1000));
+        run.runServices();
+        assertSame(gallery, run.openPlugin("GALLERY").findViewById(ViewIds.game_gallery));
+        Await.until(() -> gallery.thumbnails.size() == 1);
+        assertEquals(View.GONE, gallery.findViewById(ViewIds.master_view_globle_empty).getVisibility());
     }
 
     /** A phone without su. */

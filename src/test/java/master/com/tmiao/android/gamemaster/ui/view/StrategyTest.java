@@ -158,6 +158,9 @@ public class StrategyTest {
         page.searchButton.performClick();
         Await.until(() -> server.received.get("1202").size() == 2);
         Await.until(() -> overlay(page.findViewById(ViewIds.frl_strategy_list_contianer), ViewIds.master_view_globle_empty));
+        // the box cleared: the common list shows, not the search's empty view
+        page.searchInput.setText("");
+        assertFalse(overlay(page.findViewById(ViewIds.frl_strategy_list_contianer), ViewIds.master_view_globle_empty));
     }
 
     @Test
