@@ -5,9 +5,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -15,12 +19,17 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import master.com.tmiao.android.gamemaster.database.CipherUtils;
 
@@ -31,7 +40,9 @@ import master.com.tmiao.android.gamemaster.database.CipherUtils;
  * bus/api.do takes the qt code from the url (CipherUtils with the default key) or from the form
  * (the request-param key), the form's other request params likewise, and answers with the JSON
  * encrypted under the default key. Each qt code has its Api. Other paths (the user centre, the
- * forum API) have their own Api, which reads the raw form and answers in its own wrapping.
+ * forum API) have their own Api, which reads the raw form and answers in its own wrapping. The same
+ * answers come over TLS on port 443 (or stub.tlsPort), with the key in the keystore that the JVM
+ * trusts (javax.net.ssl.trustStore: the build makes it for the hosts of stubs/hosts).
  */
 public class ApiServer {
 	/** The plain device params that every request carries; the other form values are encrypted. */
@@ -51,6 +62,8 @@ public class ApiServer {
 		public final Map<String, String> form;
 		/** The raw request body (a multipart upload has no form) and, when an Api sets it, the raw answer. */
 		public byte[] body, reply;
+		/** Whether the request came over TLS. */
+		public boolean secure;
 
 		Call(String path, Map<String, String> query, Map<String, String> form) {
 			this.path = path;
@@ -64,16 +77,20 @@ public class ApiServer {
 	}
 
 	private final HttpServer server;
+	private final HttpsServer tlsServer;
 	private final File dataDir;
 	private final Map<String, Api> apis = new HashMap<String, Api>();
 	private final Map<String, Api> paths = new HashMap<String, Api>();
 	/** What each qt code received, in order, so that a run can read it back. */
 	public final Map<String, List<Call>> received = new LinkedHashMap<String, List<Call>>();
 
-	public ApiServer(File dataDir, int port) throws IOException {
+	public ApiServer(File dataDir, int port, int tlsPort) throws IOException, GeneralSecurityException {
 		this.dataDir = dataDir;
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::handle);
+		tlsServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", tlsPort), 0);
+		tlsServer.setHttpsConfigurator(new HttpsConfigurator(tls()));
+		tlsServer.createContext("/", this::handle);
 		apis.put("21000", call -> ok(data("config.json")));
 		GameApi.register(this);
 		StatisticsApi.register(this);
@@ -94,15 +111,31 @@ public class ApiServer {
 		paths.put(path, api);
 	}
 
-	public static ApiServer start() throws IOException {
+	public static ApiServer start() throws IOException, GeneralSecurityException {
 		ApiServer apiServer = new ApiServer(new File(System.getProperty("stub.data", "stubs/data")),
-				Integer.getInteger("stub.port", 80));
+				Integer.getInteger("stub.port", 80), Integer.getInteger("stub.tlsPort", 443));
 		apiServer.server.start();
+		apiServer.tlsServer.start();
 		return apiServer;
 	}
 
 	public void stop() {
 		server.stop(0);
+		tlsServer.stop(0);
+	}
+
+	/** TLS with the key of the keystore that the JVM trusts. */
+	private static SSLContext tls() throws IOException, GeneralSecurityException {
+		char[] password = System.getProperty("javax.net.ssl.trustStorePassword", "").toCharArray();
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (FileInputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
+			keys.load(in, password);
+		}
+		KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		factory.init(keys, password);
+		SSLContext context = SSLContext.getInstance("TLS");
+		context.init(factory.getKeyManagers(), null, null);
+		return context;
 	}
 
 	/** The JSON of a data file in the data folder. */
@@ -140,6 +173,7 @@ public class ApiServer {
 				qt = form.get("qt");
 			}
 			Call call = new Call(path, query, form);
+			call.secure = exchange instanceof HttpsExchange;
 			synchronized (received) {
 				received.computeIfAbsent(String.valueOf(qt), k -> new ArrayList<Call>()).add(call);
 			}
@@ -157,6 +191,7 @@ public class ApiServer {
 			}
 		} else if (paths.containsKey(path)) {
 			Call call = new Call(path, query, form);
+			call.secure = exchange instanceof HttpsExchange;
 			synchronized (received) {
 				received.computeIfAbsent(path, k -> new ArrayList<Call>()).add(call);
 			}

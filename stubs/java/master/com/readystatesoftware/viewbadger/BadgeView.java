@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 /**
  * Stand-in for ViewBadger's BadgeView (carried under master.), which no registry serves: a text
- * badge over a target view. The target is put in a frame in its place, the badge beside it in a
- * corner; a new badge on the same target takes the old one's place in that frame.
+ * badge over a target view. As in the library, each badge puts its target in a new frame in the
+ * target's place, the badge beside it in a corner.
  */
 public class BadgeView extends TextView {
 	/** Corners by position: 1 top left, 2 top right, 3 bottom left, 4 bottom right, 5 centre. */
@@ -30,19 +30,14 @@ public class BadgeView extends TextView {
 	public BadgeView(Context context, View target) {
 		super(context);
 		ViewGroup parent = (ViewGroup) target.getParent();
-		if (parent instanceof Container) {
-			parent.removeViews(1, parent.getChildCount() - 1);
-		} else {
-			Container container = new Container(context);
-			int index = parent.indexOfChild(target);
-			ViewGroup.LayoutParams params = target.getLayoutParams();
-			parent.removeView(target);
-			parent.addView(container, index, params);
-			container.addView(target);
-			parent = container;
-		}
+		Container container = new Container(context);
+		int index = parent.indexOfChild(target);
+		ViewGroup.LayoutParams params = target.getLayoutParams();
+		parent.removeView(target);
+		parent.addView(container, index, params);
+		container.addView(target);
 		setVisibility(View.GONE);
-		parent.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		container.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 	}
 
 	public void setBadgePosition(int position) {

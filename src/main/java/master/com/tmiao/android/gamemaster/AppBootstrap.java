@@ -65,9 +65,8 @@ public class AppBootstrap {
 
         // 更新floatWindow enable状态
         ContentValues values = new ContentValues();
-        // The raw msenable string is parsed to an integer here, unlike the boolean flag stored
-        // above.
-        values.put("COLUMN_IS_ENABLE", Integer.valueOf(data.getMsenable()));
+        // 1 when msenable is "1", like the boolean flag stored above; a missing value stores 0.
+        values.put("COLUMN_IS_ENABLE", "1".equals(data.getMsenable()) ? 1 : 0);
         MasterProvider.saveFloatInfo(MasterApplication.getInstance(), values);
     }
 

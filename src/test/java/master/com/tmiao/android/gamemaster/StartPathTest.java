@@ -2,6 +2,7 @@ package master.com.tmiao.android.gamemaster;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.database.Cursor;
 import android.os.Looper;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -21,6 +23,7 @@ import com.renrelix.android.fw2.request.RequestCrypto;
 import com.renrelix.android.fw2.utils.PreferenceStore;
 import com.renrelix.android.mocklocation.activity.MockLocationActivity;
 
+import master.com.tmiao.android.gamemaster.crypto.XxteaCipher;
 import master.com.tmiao.android.gamemaster.database.DatabaseHolder;
 import master.com.tmiao.android.gamemaster.entity.db.AppInfoDbEntity;
 import master.com.tmiao.android.gamemaster.manager.RequestManager;
@@ -106,6 +109,21 @@ public class StartPathTest {
         RequestManager.sendRequest(new ConfigRequestCallback(RuntimeEnvironment.getApplication()));
         Await.until(() -> RequestCrypto.getBaseUrl("master").equals("http://backup.api.example/"));
         assertFalse(PreferenceStore.getInstance().getBoolean("IS_HAS_CONFIG"));
+
+        // a config without msenable is stored with the floating window off
+        Application app = RuntimeEnvironment.getApplication();
+        new ConfigRequestCallback(app).onResult(0, "{\"success\":true,\"data\":{\"mincode\":\"100\"}}");
+        assertTrue(PreferenceStore.getInstance().getBoolean("IS_HAS_CONFIG"));
+        Cursor row = MasterProvider.queryFloatInfo(app, app.getPackageName());
+        assertTrue(row.moveToFirst());
+        assertEquals(0, row.getInt(row.getColumnIndex("COLUMN_IS_ENABLE")));
+    }
+
+    @Test
+    public void anAnswerEncryptedUnderAnotherKeyDecryptsToNothing() throws Exception {
+        byte[] answer = XxteaCipher.encrypt("1004".getBytes(StandardCharsets.UTF_8), "key-one".getBytes(StandardCharsets.UTF_8));
+        // read under another key, its length word comes out negative
+        assertNull(XxteaCipher.decrypt(answer, "key-two".getBytes(StandardCharsets.UTF_8)));
     }
 
     @Test

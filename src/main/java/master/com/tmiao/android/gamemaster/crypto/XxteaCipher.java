@@ -28,7 +28,7 @@ public class XxteaCipher {
         int[] k = bytesToInts(key, false);
         v = decryptInts(v, k);
         // Reads the byte count from the last int and cuts the output to it; returns null when that
-        // count exceeds the array's byte size.
+        // count is negative or exceeds the array's byte size.
         return intsToBytes(v, true);
     }
 
@@ -43,7 +43,7 @@ public class XxteaCipher {
         int n = v.length << 2;
         if (has_trailing) {
             int m = v[v.length - 1];
-            if (m > n)
+            if (m < 0 || m > n)
                 return null;
             n = m;
         }

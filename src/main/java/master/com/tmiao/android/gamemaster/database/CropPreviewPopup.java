@@ -120,8 +120,9 @@ public class CropPreviewPopup {
 			cropViewer.setOnClickListener(new PreviewClickListener());
 
 			Bitmap cropBitmap = decodeSampledBitmap(resource.getAbsolutePath());
-			// In landscape the bitmap is rotated 90 degrees counter-clockwise before display.
-			if (CropPreviewPopup.context.getResources().getConfiguration().orientation 
+			// In landscape the bitmap is rotated 90 degrees counter-clockwise before display; a file
+			// that does not decode shows no image.
+			if (NullChecks.isNotNull(cropBitmap) && CropPreviewPopup.context.getResources().getConfiguration().orientation 
 					== Configuration.ORIENTATION_LANDSCAPE) {
 				Matrix matrix = new Matrix();
 				matrix.reset();

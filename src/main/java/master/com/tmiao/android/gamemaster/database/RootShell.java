@@ -41,13 +41,13 @@ public class RootShell {
 			// The running process is exposed here while the call is in progress. It is destroyed
 			// in finally.
 			shellProcess = process;
-			process.waitFor();
 			BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream()));
 			StringBuilder result = new StringBuilder();
 			String line = "";
 			while ((line = in.readLine()) != null) {
 				result.append(line);
 			}
+			process.waitFor();
 			re = result.toString();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -52,6 +52,7 @@ public class ScreenShotHelper {
 			// This is the exit code of the su shell: 0 on success. It becomes Message.what in
 			// ScreenShotThread.
 			result = process.waitFor();
+			process.destroy();
 
 		} catch (IOException e) {
 			e.printStackTrace();

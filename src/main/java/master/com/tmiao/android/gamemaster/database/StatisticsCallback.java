@@ -1,5 +1,7 @@
 package master.com.tmiao.android.gamemaster.database;
 
+import java.util.List;
+
 import com.android.volley.VolleyError;
 import com.renrelix.android.fw2.request.RequestCallback;
 
@@ -10,12 +12,21 @@ import master.com.tmiao.android.gamemaster.entity.db.StatisticsInfoDbEntity;
  */
 class StatisticsCallback implements RequestCallback {
 
+	/** The entries this upload carries: a success deletes these, not those stored since. */
+	private final List<StatisticsInfoDbEntity> entities;
+
+	StatisticsCallback(List<StatisticsInfoDbEntity> entities) {
+		this.entities = entities;
+	}
+
 	/**
 	 * Both callbacks return true, and a failure triggers no other handling.
 	 */
 	@Override
 	public boolean onSuccess(int requestId, String method, Object... args) {
-		DatabaseHolder.getDatabase().deleteAll(StatisticsInfoDbEntity.class);
+		for (StatisticsInfoDbEntity entity : entities) {
+			DatabaseHolder.getDatabase().delete(entity);
+		}
 		return true;
 	}
 

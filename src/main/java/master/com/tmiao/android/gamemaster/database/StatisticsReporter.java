@@ -44,7 +44,7 @@ public class StatisticsReporter {
 		.setParamName("qt").setEncryptKey("").setTag("").setShouldCache(false).setEncrypted(true, "qt");
 		// This replaces the empty params set just above with the device parameters.
 		requestParams.setParams(RequestParams.buildDeviceParams());
-		RequestCrypto.execute(requestParams.build(), new StatisticsCallback());
+		RequestCrypto.execute(requestParams.build(), new StatisticsCallback(entities));
 	}
 
 }

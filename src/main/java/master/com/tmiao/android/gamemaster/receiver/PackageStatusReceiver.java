@@ -25,8 +25,8 @@ public class PackageStatusReceiver extends BroadcastReceiver {
         if(NullChecks.isEmpty(intent))
             return;
         String action = intent.getAction();
-        // On an app update Android sends REMOVED, ADDED and REPLACED, so more than one branch can
-        // run for one update.
+        // On an app update Android sends REMOVED and ADDED, both flagged as replacing, then
+        // REPLACED: the removal is skipped, the addition finds the stored row and does nothing.
         if(Intent.ACTION_PACKAGE_ADDED.equals(action)){
             String data = intent.getDataString();
             // Data has the form "package:com.a"; the prefix is stripped to give "com.a".
@@ -38,7 +38,7 @@ public class PackageStatusReceiver extends BroadcastReceiver {
             handlePackageReplaced(context,data.substring("package:".length()));
         }
 
-        if(Intent.ACTION_PACKAGE_REMOVED.equals(action)){
+        if(Intent.ACTION_PACKAGE_REMOVED.equals(action) && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)){
             String data = intent.getDataString();
             handlePackageRemoved(context,data.substring("package:".length()));
         }

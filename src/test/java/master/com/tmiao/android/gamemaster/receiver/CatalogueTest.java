@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import com.renrelix.android.fw2.utils.PreferenceStore;
@@ -116,6 +121,20 @@ public class CatalogueTest {
         Await.until(() -> row(GAME).getIsGame() == 1);
         assertEquals(0, row(IGNORED_GAME).getIsGame());
         assertEquals(2, server.received.get("1004").size());
+
+        // an update's removal keeps the row and tells nobody
+        List<Intent> told = new ArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                told.add(intent);
+            }
+        }, new IntentFilter(Actions.ACTION_REMOVE_PACKAGE));
+        new PackageStatusReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + GAME))
+                .putExtra(Intent.EXTRA_REPLACING, true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(told.isEmpty());
+        assertEquals(1, row(GAME).getIsGame());
 
         broadcast(Intent.ACTION_PACKAGE_REMOVED, GAME);
         assertEquals(Intent.ACTION_PACKAGE_REMOVED, nextService().getAction());

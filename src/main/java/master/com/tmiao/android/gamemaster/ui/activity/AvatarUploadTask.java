@@ -46,7 +46,7 @@ class AvatarUploadTask extends AsyncTask<Void, Void, HttpResponse> {
 				e.printStackTrace();
 			}
 
-			String avatarUrl = "http://ucenter.service.example/api/edithead?par=XXx".concat(NullChecks.encrypt(jsonObj.toString()));
+			String avatarUrl = "https://ucenter.service.example/api/edithead?par=XXx".concat(NullChecks.encrypt(jsonObj.toString()));
 			try {
 				HttpPost request = new HttpPost(avatarUrl);
 
@@ -71,6 +71,7 @@ class AvatarUploadTask extends AsyncTask<Void, Void, HttpResponse> {
 		pickActivity.dismissProgressDialog();
 
 		if (!NullChecks.isNotNull(result) || !(result.getStatusLine().getStatusCode() == 200)) {
+			Toast.makeText(pickActivity, "上传失败，请重试！", Toast.LENGTH_SHORT).show();
 			return;
 		}
 

@@ -45,6 +45,7 @@ public class PicturePickActivity extends Activity {
 			startActivityForResult(intent, 2);
 		} catch (ActivityNotFoundException anfe) {
 			anfe.printStackTrace();
+			finish();
 		}
 	}
 
@@ -65,6 +66,7 @@ public class PicturePickActivity extends Activity {
 			startActivityForResult(intent, 0);
 		} catch (ActivityNotFoundException anfe) {
 			anfe.printStackTrace();
+			finish();
 		}
 	}
 
@@ -79,6 +81,7 @@ public class PicturePickActivity extends Activity {
 			startActivityForResult(intent, 1);
 		} catch (ActivityNotFoundException anfe) {
 			anfe.printStackTrace();
+			finish();
 		}
 	}
 
@@ -112,6 +115,8 @@ public class PicturePickActivity extends Activity {
 			File file = new File(imagePath);
 			if (file.exists()) {
 				cropImage(Uri.parse("file://".concat(imagePath)));
+			} else {
+				finish();
 			}
 			break;
 		case 2: // crop complete

@@ -32,7 +32,10 @@ class BackupSaveTask implements Runnable {
                 packageInfo = listView.getContext().getPackageManager()
                         .getPackageInfo(listView.backupName, PackageManager.GET_ACTIVITIES);
             } catch (PackageManager.NameNotFoundException e) {
+                // The package is gone: nothing to back up, and the failure is reported.
                 e.printStackTrace();
+                listView.handler.sendEmptyMessage(6);
+                return;
             }
             File backupFile = listView.getBackupDataDir();
             File logFileDir = listView.getBackupLogDir();

@@ -74,7 +74,7 @@ public class GameForumReplyView extends BaseContainChildView {
 		}
 
 		RequestBuilder requestBuilder = new RequestBuilder();
-		requestBuilder.setUrl("http://test.ucenter.service.example/ForumApi/ReplyComment");
+		requestBuilder.setUrl("https://test.ucenter.service.example/ForumApi/ReplyComment");
 		requestBuilder.setParamName("par");
 
 		try {
@@ -100,7 +100,7 @@ public class GameForumReplyView extends BaseContainChildView {
 		}
 
 		RequestBuilder requestBuilder = new RequestBuilder();
-		requestBuilder.setUrl("http://test.ucenter.service.example/ForumApi/Comment");
+		requestBuilder.setUrl("https://test.ucenter.service.example/ForumApi/Comment");
 		requestBuilder.setParamName("par");
 
 		try {

@@ -121,8 +121,8 @@ public class GameGiftDetailView extends BaseContainChildView implements RequestC
             
             int remain = giftEntity.getRemain() > 0 ? giftEntity.getRemain() : 0;
             int queue = giftEntity.getHandOut() > 0 ? giftEntity.getHandOut() : 0;
-            // percentage of the gift codes still available
-            int encourage = remain == 0 ? 0 : remain * 100 / (remain + queue);
+            // percentage of the gift codes still available, rounded up so that a code left counts
+            int encourage = remain == 0 ? 0 : (remain * 100 + remain + queue - 1) / (remain + queue);
             
             boolean enabled = false;
             if (encourage != 0) {
@@ -174,6 +174,8 @@ public class GameGiftDetailView extends BaseContainChildView implements RequestC
     @Override
     public HashMap<String, String> buildParams(RequestBuilder params) {
         HashMap<String, String> req = new HashMap<String, String>();
+        // the answer comes back with this code, so a check still out is not read as a get
+        params.setRequestCode(requestType);
         switch (requestType) {
             case 1005:
                 req.put("qt", QueryCodes.QT_GET_GIFT_CODE);
@@ -194,7 +196,7 @@ public class GameGiftDetailView extends BaseContainChildView implements RequestC
 
     @Override
     public void onResult(int page, String result, Object... extras) {
-        switch (requestType) {
+        switch (page) {
             case 1005:
                 Type type = new GameGiftGetTypeToken(this).getType();
                 GameGiftGetRespEntity entity = (GameGiftGetRespEntity) StringConverter.fromJson(result, type);

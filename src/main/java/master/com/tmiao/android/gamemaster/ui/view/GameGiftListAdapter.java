@@ -63,10 +63,11 @@ class GameGiftListAdapter extends RefreshAdapter<GameGiftRespEntity> {
 			int residue = entity.getRemain() > 0 ? entity.getRemain() : 0;
 			int delivered = entity.getHandOut() > 0 ? entity.getHandOut() : 0;
 			int percentage = 0;
-			// When both counts are zero the percentage stays 0, which avoids dividing by zero.
-			// Example: 30 remaining and 90 handed out gives 3000 / 120 = 25.
+			// When both counts are zero the percentage stays 0, which avoids dividing by zero. It is
+			// rounded up, so a code left is never 0%: 1 remaining and 199 handed out gives 1.
+			// Example: 30 remaining and 90 handed out gives 3119 / 120 = 25.
 			if (residue + delivered != 0) {
-				percentage = 100 * residue / (residue + delivered);
+				percentage = (100 * residue + residue + delivered - 1) / (residue + delivered);
 			}
 			viewHolder.remainView.setText(listView.getResources().getString(
 					R.string.master_model_percent, percentage));

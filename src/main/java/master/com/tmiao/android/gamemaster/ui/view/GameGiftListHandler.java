@@ -25,10 +25,11 @@ class GameGiftListHandler extends Handler {
         // Only what 1 is handled, and the app loader sends it after a delay.
         switch (msg.what) {
             case 1:
-                // A missing app shows the empty state but still falls through to list setup and
-                // the request. When offline, the error state is shown after sending.
+                // A missing app shows the empty state and sends nothing. When offline, the error
+                // state is shown after sending.
                 if (NullChecks.isNull(owner.appInfo)) {
                     OverlayViews.showEmpty(owner);
+                    break;
                 }
                 if (NullChecks.isNull(owner.listView)) {
                     owner.setupList();

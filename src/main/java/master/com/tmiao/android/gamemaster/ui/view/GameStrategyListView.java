@@ -175,11 +175,12 @@ public class GameStrategyListView extends BaseContainChildView implements Reques
 			commonListView.setVisibility(View.GONE);
 		}
 		// Page 1 replaces the adapter's contents instead of appending, so a fresh list or a new
-		// search starts empty.
+		// search starts empty, with no next page until a full page comes.
 		if (pageIndex == 1) { // 第一页
 			listView.getRefreshAdapter().getList().clear();
-			// A null or empty first page shows the empty overlay over the list container and keeps
-			// the paging flags as they were.
+			listView.setLoadMoreEnabled(false);
+			listView.setFooterHidden(true);
+			// A null or empty first page shows the empty overlay over the list container.
 			if (NullChecks.isEmpty(entitylist)) {
 				if (NullChecks.isEmpty(listView.getRefreshAdapter().getList())) {
 					OverlayViews.showEmpty(listContainer);
@@ -190,7 +191,7 @@ public class GameStrategyListView extends BaseContainChildView implements Reques
 			listView.prependData(entitylist);
 			size = entitylist.size();
 			// Fewer than 20 items, the page size sent as "ps", means there is no next page, so the
-			// flags set earlier stay in place.
+			// flags set above stay in place.
 			if (size < 20) {
 				return;
 			}
@@ -327,10 +328,14 @@ public class GameStrategyListView extends BaseContainChildView implements Reques
 	@SuppressWarnings("unchecked")
 	@Override
 	public void onResult(int errorCode, String result, Object... args) {
-		// errorCode is not read; only a parsed entity reaches fillList.
+		// errorCode is not read; only a parsed entity reaches fillList. An answer that does not
+		// parse ends the loading and shows the error overlay, whose tap retries.
 		GameStrategryListRespEntity listEntity = (GameStrategryListRespEntity) StringConverter.fromJson(result,
 				new StrategyListTypeToken(this).getType());
 		if (NullChecks.isNull(listEntity)) {
+			OverlayViews.hideProgress(this);
+			OverlayViews.hideOperate(this);
+			OverlayViews.showError(this);
 			return;
 		}
 		fillList(listEntity.getData());

@@ -53,16 +53,17 @@ class GiftListAdapter extends RefreshAdapter<GameGiftRespEntity> {
         }
         try {
             final GameGiftRespEntity entity = getItem(position);
-            vh.nameView.setText(entity.getPackName());
-            String endTimeFormat = "截止时间：";
-            vh.endTimeView.setText(endTimeFormat.concat(AppUtils.formatDate(entity.getEndTime())));
-            vh.packCodeView.setText("激活码：".concat(entity.getPackcode()));
             // A new listener on every bind, so a recycled row copies the code of the item it now
             // shows.
             vh.copyView.setOnClickListener(new CopyCodeClickListener(this, entity));
+            vh.nameView.setText(entity.getPackName());
+            String endTimeFormat = "截止时间：";
+            vh.endTimeView.setText(endTimeFormat.concat(AppUtils.formatDate(entity.getEndTime())));
+            // A gift without a code shows none.
+            vh.packCodeView.setText("激活码：".concat(
+                    NullChecks.isEmpty((Object) entity.getPackcode()) ? "" : entity.getPackcode()));
         } catch (Exception e) {
-            // A failing bind, such as a null pack code reaching concat, is printed and the row is
-            // still returned.
+            // A failing bind is printed and the row is still returned.
             e.printStackTrace();
         }
 

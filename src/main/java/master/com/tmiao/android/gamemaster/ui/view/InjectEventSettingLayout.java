@@ -60,7 +60,11 @@ public class InjectEventSettingLayout extends BaseContainChildView implements Vi
 					ToastUtils.showToast(getContext(), getContext().getString(ViewIds2.master_hint_file_already_exist));
 					return;
 				}
-				oldFile.renameTo(newFile);
+				// A rename that fails keeps the page open.
+				if (!oldFile.renameTo(newFile)) {
+					ToastUtils.showToast(getContext(), "重命名失败");
+					return;
+				}
 			}
 			// Assumes the grandparent is a PageItemContainerView; the cast throws otherwise.
 			PageItemContainerView container = (PageItemContainerView) getParent().getParent();

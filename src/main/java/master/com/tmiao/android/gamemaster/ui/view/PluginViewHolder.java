@@ -3,8 +3,10 @@ package master.com.tmiao.android.gamemaster.ui.view;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import master.com.readystatesoftware.viewbadger.BadgeView;
+
 /**
- * Icon and name views of one plugin row, kept in the row's tag by PluginsAdapter.
+ * Icon, name and badge views of one plugin row, kept in the row's tag by PluginsAdapter.
  */
 class PluginViewHolder {
 
@@ -16,4 +18,5 @@ class PluginViewHolder {
 
     ImageView iconView;
     TextView nameView;
+    BadgeView badgeView;
 }

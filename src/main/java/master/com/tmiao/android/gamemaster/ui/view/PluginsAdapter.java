@@ -92,16 +92,18 @@ class PluginsAdapter extends BaseAdapter {
             convertView = inflater.inflate(LayoutIds.master_item_plugin_list, parent, false);
             h.iconView = (ImageView) convertView.findViewById(ViewIds.imv_plugin_list_icon);
             h.nameView = (TextView) convertView.findViewById(ViewIds.txv_plugin_list_name);
+            // The row's one badge: a recycled row shows or hides it again.
+            h.badgeView = new BadgeView(this.layout.getContext(), h.iconView);
+            h.badgeView.setGravity(Gravity.CENTER);
+            h.badgeView.setTextSize(12);
+            h.badgeView.setBadgeMargin(-2, 0);
+            h.badgeView.setBadgePosition(2);
+            h.badgeView.setBackgroundResource(DrawableResIds.master_ic_dot_bg_enable);
             convertView.setTag(h);
         } else {
             h = (PluginViewHolder) convertView.getTag();
         }
-        BadgeView giftBadgeView = new BadgeView(this.layout.getContext(), h.iconView);
-        giftBadgeView.setGravity(Gravity.CENTER);
-        giftBadgeView.setTextSize(12);
-        giftBadgeView.setBadgeMargin(-2, 0);
-        giftBadgeView.setBadgePosition(2);
-        giftBadgeView.setBackgroundResource(DrawableResIds.master_ic_dot_bg_enable);
+        BadgeView giftBadgeView = h.badgeView;
         
         // The icon is looked up by drawable name in the app's own package; an unknown name yields
         // 0.

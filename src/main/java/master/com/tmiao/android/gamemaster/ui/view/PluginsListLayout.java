@@ -322,8 +322,8 @@ public class PluginsListLayout extends LinearLayout implements View.OnClickListe
 				ToastUtils.showToast(getContext(), getContext().getString(R.string.master_hint_no_root));
 			}
 		} else if ("STRATEGY".equals(plugin.getPluginId())) {
-			// A day count of 0 skips both the click-time update and the refresh.
-			if (appInfo.getStrategyDayCount() != 0) {
+			// A day count of 0, or no stored record, skips both the click-time update and the refresh.
+			if (NullChecks.isNotNull(appInfo) && appInfo.getStrategyDayCount() != 0) {
 				refreshPluginAdapter();
 			}
 			MessageDispatcher.dispatch(plugin.getPluginId());

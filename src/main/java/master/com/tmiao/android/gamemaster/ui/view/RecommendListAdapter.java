@@ -62,6 +62,9 @@ class RecommendListAdapter extends RefreshAdapter<AppInfoRespEntity> {
         }
         try {
             final AppInfoRespEntity entity = getItem(position);
+            // A new listener on every bind ties the button to the entity the row now shows.
+            vh.actionButton.setOnClickListener(new RecommendItemClickListener(
+                    this, entity));
             imageLoader.displayImage(vh.icon, entity.getIcon(), defaultIcon);
             vh.titleView.setText(entity.getName());
             // Size is a byte count in text, e.g. "2048" gives 2048 bytes; an empty size shows as
@@ -70,14 +73,11 @@ class RecommendListAdapter extends RefreshAdapter<AppInfoRespEntity> {
                     .parseLong(entity.getSize()) : 0L;
             vh.subtitleView.setText(Formatter.formatFileSize(this.getContext(),
                     fileSize.longValue()));
-
-            // A new listener on every bind ties the button to the entity the row now shows.
-            vh.actionButton.setOnClickListener(new RecommendItemClickListener(
-                    this, entity));
         } catch (Exception e) {
-            // A non-numeric size throws NumberFormatException above, so binding stops before the
-            // button listener is set.
+            // A non-numeric size throws NumberFormatException above, after the button listener
+            // is set; the row shows no size rather than the recycled row's.
             e.printStackTrace();
+            vh.subtitleView.setText("");
         }
         return convertView;
     }

@@ -160,11 +160,12 @@ public class RecommendListView extends BaseContainChildView  implements RequestC
 	public void onResult(int code, String resp, Object... array) {
 		switch (requestType) {
 		case 1008: {
-			// If the response does not parse, nothing is shown as a list. The view falls back to
-			// the empty overlay, or calls onRefreshComplete() and onLoadMoreComplete() when rows
-			// are already loaded.
+			// If the response does not parse, nothing is shown as a list. The progress ends and the
+			// view falls back to the empty overlay, or calls onRefreshComplete() and
+			// onLoadMoreComplete() when rows are already loaded.
 			GameRecommendListRespEntity entity = (GameRecommendListRespEntity) StringConverter.fromJson(resp, new RecommendListTypeToken(this).getType());
 			if (NullChecks.isNull(entity)) {
+				OverlayViews.hideProgress(this);
 				if (listView.getRefreshAdapter().getCount() == 0) {
 					OverlayViews.showEmpty(this);
 				} else {

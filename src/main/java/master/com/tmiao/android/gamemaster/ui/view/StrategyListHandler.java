@@ -24,9 +24,10 @@ class StrategyListHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// A missing app record shows the empty overlay, but the request below is still sent.
+		// A missing app record shows the empty overlay and sends nothing.
 		if (NullChecks.isNull(listView.appInfo)) {
 			OverlayViews.showEmpty(listView);
+			return;
 		}
 		if (NullChecks.isNull(listView.commonListView)) {
 			listView.initViews();

@@ -104,7 +104,7 @@ public class UserCentreView extends BaseContainChildView {
             e.printStackTrace();
         }
         RequestBuilder request = new RequestBuilder();
-        request.setUrl("http://ucenter.example/api/Logout");
+        request.setUrl("https://ucenter.example/api/Logout");
         request.setParamName("par");
         request.setBody("XXx" + NullChecks.encode(object.toString()));
         OverlayViews.showOperate(this, ResourceUtils.getString(R.string.master_hint_login_out_loading));

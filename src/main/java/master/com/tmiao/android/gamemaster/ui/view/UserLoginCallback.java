@@ -30,10 +30,10 @@ class UserLoginCallback implements RequestCallback {
     @Override
     public boolean onSuccess(int requestType, String response, Object... args) {
         boolean success = false;
-        String message = "";
+        String message = "登录失败";
         try {
             // Any failure to decrypt or parse ends up in the catch. That leaves success false and
-            // message empty, so the toast below then shows empty text.
+            // the message as the failure's.
             String data = CipherUtils.decrypt(response,
                     CipherUtils.secretKey);
             JSONObject json = new JSONObject(data);

@@ -63,7 +63,7 @@ public class UserLoginView extends BaseContainChildView {
             e.printStackTrace();
         }
         RequestBuilder request = new RequestBuilder();
-        request.setUrl("http://test.ucenter.example/api/Login");
+        request.setUrl("https://test.ucenter.example/api/Login");
         request.setParamName("par2");
 
 

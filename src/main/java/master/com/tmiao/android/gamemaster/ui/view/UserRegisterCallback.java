@@ -30,9 +30,9 @@ class UserRegisterCallback implements RequestCallback {
     @Override
     public boolean onSuccess(int requestType, String response, Object... args) {
         boolean success = false;
-        String message = "";
-        // A decrypt or parse failure leaves success false and message empty, as in the login
-        // callback.
+        String message = "注册失败";
+        // A decrypt or parse failure leaves success false and the message as the failure's, as in
+        // the login callback.
         try {
             String data = CipherUtils.decrypt(response,
                     CipherUtils.secretKey);

@@ -110,7 +110,7 @@ public class UserRegisterView extends BaseContainChildView {
             e.printStackTrace();
         }
         RequestBuilder request = new RequestBuilder();
-        request.setUrl("http://ucenter.example/api/Register");
+        request.setUrl("https://ucenter.example/api/Register");
         request.setParamName("par2");
 
 
@@ -141,7 +141,7 @@ public class UserRegisterView extends BaseContainChildView {
         final String email = emailInput.getText().toString();
         if (!NullChecks.isEmpty(email)) {
             Pattern r = Pattern.compile("\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*");
-            valid = r.matcher(email).find();
+            valid = r.matcher(email).matches();
             if (!valid) {
                 showEmailError(false, "请输入正确的邮箱");
             }

@@ -159,8 +159,12 @@ public class GameForumTest {
         container.popBackStack();
         assertTrue(follow(BBS + "detail.php?id=501&act=hf&tid=501") instanceof UserLoginView);
         container.popBackStack();
+        // a link that needs a login asks for it; once logged in, the board loads it
+        assertTrue(follow(BBS + "sq_list.php?islogin=1") instanceof UserLoginView);
+        container.popBackStack();
         login();
         assertTrue(follow(BBS + "detail.php?id=501&act=hf&tid=501") instanceof GameForumReplyView);
+        assertFalse(client(web).shouldOverrideUrlLoading(web, BBS + "sq_list.php?islogin=1"));
     }
 
     @Test
@@ -171,7 +175,6 @@ public class GameForumTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://www.example.com/news?tgt=3", browser.getDataString());
         assertTrue(client(web).shouldOverrideUrlLoading(web, BBS + "userinfo.php?uid=31"));
-        assertTrue(client(web).shouldOverrideUrlLoading(web, BBS + "sq_list.php?islogin=1"));
         assertEquals(forum, top());
         assertFalse(client(web).shouldOverrideUrlLoading(web, BBS + "sq_list.php?page=2"));
     }
@@ -204,6 +207,7 @@ public class GameForumTest {
         JsonObject reply = ForumApi.threads.get(1).getAsJsonObject().getAsJsonArray("replies").get(1).getAsJsonObject();
         assertEquals("88", reply.get("author").getAsString());
         assertEquals("我也来", reply.get("msg").getAsString());
+        assertTrue(server.received.get("/ForumApi/ReplyComment").get(0).secure);
 
         container.popBackStack();
         follow(BBS + "sq_list.php?viewmode=1&id=3");

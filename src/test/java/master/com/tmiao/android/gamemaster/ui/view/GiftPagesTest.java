@@ -3,10 +3,12 @@ package master.com.tmiao.android.gamemaster.ui.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -20,6 +22,7 @@ import java.util.List;
 
 import master.com.tmiao.android.gamemaster.Await;
 import master.com.tmiao.android.gamemaster.FloatingRun;
+import master.com.tmiao.android.gamemaster.entity.resp.GameGiftRespEntity;
 import master.com.tmiao.android.gamemaster.manager.UserSession;
 import master.com.tmiao.android.gamemaster.ui.view.base.BaseContainChildView;
 
@@ -93,7 +96,11 @@ public class GiftPagesTest {
 
     private static String clip() {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        return String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText());
+    }
+
+    private static GameGiftRespEntity.Builder gift(String name) {
+        return new GameGiftRespEntity.Builder().setPackName(name).setStartTime("1420070400").setEndTime("4102488000");
     }
 
     /** The user centre's "my gifts". */
@@ -163,6 +170,12 @@ public class GiftPagesTest {
             page.popBackStack();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         }
+        // one code left of 200 handed out: still open
+        GameGiftRespEntity last = gift("限量礼包").setId(505).setRemain(1).setHandOut(199).getGameGiftRespEntity();
+        page.setCurrentViewGroup(new GameGiftDetailView(page.getContext(), new Intent().putExtra("GIFT_DETAIL_ENTITY", last)));
+        TextView button = (TextView) top(GameGiftDetailView.class).findViewById(ViewIds.txv_gift_detail_get_gift);
+        assertEquals("领取礼包", button.getText().toString());
+        assertTrue(button.isEnabled());
     }
 
     @Test
@@ -219,7 +232,8 @@ public class GiftPagesTest {
         assertEquals("坦克新手礼包", text(row, ViewIds.txv_my_gift_name));
         assertEquals("截止时间：2100-01-01", text(row, ViewIds.txv_my_gift_end_time));
         assertEquals("激活码：TANK-N-0000", text(row, ViewIds.txv_my_gift_packcode));
-        row(mine, 1).findViewById(ViewIds.txv_my_gift_copy).performClick();
+        View second = row(mine, 1);
+        second.findViewById(ViewIds.txv_my_gift_copy).performClick();
         assertEquals("TANK-V-0001", clip());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
 
@@ -227,6 +241,13 @@ public class GiftPagesTest {
         GameGiftDetailView detail = top(GameGiftDetailView.class);
         assertEquals("TANK-N-0000", text(detail, ViewIds.txv_game_gift_packcode));
         assertEquals(View.VISIBLE, detail.findViewById(ViewIds.imb_game_gift_helper).getVisibility());
+
+        // the second row recycled for a gift without a code: neither shows nor copies the old one
+        mine.listView.getRefreshAdapter().getList().add(gift("新礼包").getGameGiftRespEntity());
+        mine.listView.getRefreshAdapter().getView(4, second, mine.listView.getRefreshableView());
+        assertEquals("激活码：", text(second, ViewIds.txv_my_gift_packcode));
+        second.findViewById(ViewIds.txv_my_gift_copy).performClick();
+        assertEquals("null", clip());
     }
 
     @Test

@@ -22,11 +22,14 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipFile;
 
 import master.com.tmiao.android.gamemaster.FloatingRun;
 import master.com.tmiao.android.gamemaster.backup.LogFile;
+import master.com.tmiao.android.gamemaster.database.RootShell;
 
 import org.junit.After;
 import org.junit.Before;
@@ -217,6 +220,23 @@ public class LocalSaveTest {
         awaitResult(page, "请先授予root权限");
         assertEquals(0, rows(page));
         assertFalse(new File(backups, "data").exists());
+    }
+
+    @Test
+    public void aGameUninstalledMeanwhileFailsToBackUp() {
+        LocalSaveListView page = openSaves();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage(FloatingRun.GAME);
+        page.addButton.performClick();
+        awaitResult(page, "存档备份失败");
+        assertEquals(0, rows(page));
+    }
+
+    @Test
+    public void theRootShellReturnsAnOutputLargerThanItsPipe() throws Exception {
+        FutureTask<String> shell = new FutureTask<>(() -> RootShell.execAsRoot("seq 1 30000"));
+        new Thread(shell).start();
+        String out = shell.get(20, TimeUnit.SECONDS);
+        assertTrue(out.startsWith("12345") && out.endsWith("2999930000"));
     }
 
     @Test

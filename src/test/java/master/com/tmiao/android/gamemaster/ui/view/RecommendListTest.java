@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.app.res.ids.ViewIds;
+import com.google.gson.JsonParser;
 
 import master.com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import master.com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -98,8 +99,11 @@ public class RecommendListTest {
 
     @Test
     public void aRowsButtonOpensTheSignedDownloadLinkOrSaysItFailed() {
+        // the second game's size is no byte count: its row, recycled from the first's, still downloads it
+        RecommendApi.games.get(1).addProperty("size", "94 MB");
         openList(30);
-        row(1).findViewById(ViewIds.btn_recommend_game_download).performClick();
+        list.getRefreshAdapter().getView(1, row(0), list.getRefreshableView())
+                .findViewById(ViewIds.btn_recommend_game_download).performClick();
         Await.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -124,12 +128,19 @@ public class RecommendListTest {
     }
 
     @Test
-    public void anEmptyListShowsTheEmptyView() {
+    public void anEmptyOrUnreadableListShowsTheEmptyView() {
         RecommendApi.games.clear();
         PluginsWindow card = run.openCard();
         card.getWindow(1001).findViewById(ViewIds.imb_menu_recommend).performClick();
         page = (RecommendListView) card.getWindow(1001).findViewById(ViewIds.game_recommend);
         Await.until(() -> shows(ViewIds.master_view_globle_empty));
         assertFalse(shows(ViewIds.master_view_globle_progress));
+
+        // a retry answered with a list that can't be read: the progress ends
+        RecommendApi.games.add(JsonParser.parseString("{\"id\": \"4099\", \"size\": {}}").getAsJsonObject());
+        page.retry();
+        assertTrue(shows(ViewIds.master_view_globle_progress));
+        Await.until(() -> calls("1008") == 2 && !shows(ViewIds.master_view_globle_progress));
+        assertTrue(shows(ViewIds.master_view_globle_empty));
     }
 }

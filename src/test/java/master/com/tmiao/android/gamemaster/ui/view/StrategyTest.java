@@ -17,6 +17,9 @@ import com.app.res.ids.ColorResIds;
 import com.app.res.ids.ViewIds;
 import com.renrelix.android.fw2.utils.PreferenceStore;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
@@ -29,6 +32,7 @@ import master.com.tmiao.android.gamemaster.database.StrategyIdCache;
 import master.com.tmiao.android.gamemaster.entity.db.AppInfoDbEntity;
 import master.com.tmiao.android.gamemaster.entity.resp.GameStrategryItemRespEntity;
 import master.com.tmiao.android.gamemaster.manager.UserSession;
+import master.com.tmiao.android.gamemaster.ui.window.LaunchWindow;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.ApiServer;
@@ -106,6 +111,57 @@ public class StrategyTest {
     private static boolean overlay(View page, int id) {
         View view = page.findViewById(id);
         return view != null && view.getVisibility() == View.VISIBLE;
+    }
+
+    /** Runs the main looper, its clock going on, until the page shows the overlay. */
+    private static void awaitOverlay(View page, int id) {
+        Await.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return overlay(page, id);
+        });
+    }
+
+    @Test
+    public void aListTheAppCannotReadEndsTheLoadingWithTheErrorView() throws Exception {
+        // the server again, with a strategy whose id is no number
+        server.stop();
+        File data = Files.createTempDirectory("stub").toFile();
+        for (File file : new File("stubs/data").listFiles()) {
+            Files.copy(file.toPath(), new File(data, file.getName()).toPath());
+        }
+        Files.write(new File(data, "strategies.json").toPath(),
+                "{\"61\": [{\"id\": \"6101a\", \"title\": \"坦克\", \"subtitle\": \"坦克\"}]}".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("stub.data", data.getPath());
+        try {
+            server = ApiServer.start();
+        } finally {
+            System.clearProperty("stub.data");
+        }
+        run.openCard();
+        container = run.openPlugin("STRATEGY");
+        GameStrategyListView page = (GameStrategyListView) container.findViewById(ViewIds.game_strategy_list);
+        awaitOverlay(page, ViewIds.master_view_globle_error);
+        assertTrue(server.received.containsKey("1200"));
+        assertFalse(overlay(page, ViewIds.master_view_globle_progress));
+    }
+
+    @Test
+    public void aCardOpenedOnceTheGamesRecordIsGoneShowsNoStrategiesAndNoGifts() {
+        FloatingRun.installGame(0);
+        run.start();
+        run.onTop(FloatingRun.GAME);
+        DatabaseHolder.getDatabase().deleteAll(AppInfoDbEntity.class);
+        FloatingRun.tap(run.service(LaunchWindow.class).getWindow(1000));
+        run.runServices();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.txv_save_operate_sure).performClick();
+
+        container = run.openPlugin("STRATEGY");
+        awaitOverlay(container.findViewById(ViewIds.game_strategy_list), ViewIds.master_view_globle_empty);
+        container.findViewById(ViewIds.imb_menu_back).performClick();
+        container = run.openPlugin("GIFT");
+        awaitOverlay(container.findViewById(ViewIds.game_gift_list), ViewIds.master_view_globle_empty);
+        assertFalse(server.received.containsKey("1200"));
+        assertFalse(server.received.containsKey("1003"));
     }
 
     @Test

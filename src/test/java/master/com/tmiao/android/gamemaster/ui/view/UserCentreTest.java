@@ -2,12 +2,15 @@ package master.com.tmiao.android.gamemaster.ui.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -143,6 +146,8 @@ public class UserCentreTest {
         assertEquals(1, page.backStack.size());
         String sent = CipherUtils.decrypt(server.received.get("/api/Login").get(0).param("par2"), CipherUtils.secretKey);
         assertTrue(sent.contains(HashUtils.hash("tank2024")));
+        // the credentials travel over TLS
+        assertTrue(server.received.get("/api/Login").get(0).secure);
     }
 
     @Test
@@ -183,6 +188,7 @@ public class UserCentreTest {
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, page.backStack.size());
         assertEquals("rookie", ((TextView) find(ViewIds.txv_user_info_nickname)).getText().toString());
+        assertTrue(server.received.get("/api/Register").get(0).secure);
     }
 
     @Test
@@ -210,6 +216,7 @@ public class UserCentreTest {
         find(ViewIds.btn_user_login_out).performClick();
         until(() -> top() instanceof UserLoginView);
         assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.received.get("/api/Logout").get(0).secure);
         assertFalse(UserSession.getInstance().isLogin());
         assertEquals("", PreferenceStore.getInstance().getString("CURRENT_USER_INFO"));
     }
@@ -237,6 +244,7 @@ public class UserCentreTest {
         Await.until(activity::isFinishing);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         assertEquals(cropped.getPath(), UserSession.getInstance().getLocalAvatar());
+        assertTrue(server.received.get("/api/edithead").get(0).secure);
         // the centre shows it when it comes back
         UserCentreView centre = (UserCentreView) top();
         run.service(PluginsWindow.class).hide(1001);
@@ -261,6 +269,23 @@ public class UserCentreTest {
         shadowOf(activity).receiveResult(crop, Activity.RESULT_CANCELED, null);
         assertTrue(activity.isFinishing());
         assertTrue(server.received.get("/api/edithead") == null);
+    }
+
+    @Test
+    public void withoutACropToolThePickedPictureEndsThePick() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "com.example.gallery.Pick";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), gallery);
+        PicturePickActivity activity = Robolectric.buildActivity(PicturePickActivity.class).setup().get();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/images/7")));
+        assertTrue(activity.isFinishing());
+        assertNull(server.received.get("/api/edithead"));
     }
 
     @Test

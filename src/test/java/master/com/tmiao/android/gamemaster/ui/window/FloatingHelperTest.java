@@ -241,6 +241,12 @@ public class FloatingHelperTest {
         assertEquals("礼包\n5个", label(grid, 1));
         assertEquals("2", badge(grid, 1).getText().toString());
         assertEquals(View.GONE, badge(grid, 2).getVisibility());
+        // a row recycled for a plugin without badge: its one badge hidden, in the row's one frame
+        View row = grid.getAdapter().getView(0, null, grid);
+        grid.getAdapter().getView(2, row, grid);
+        ViewGroup frame = (ViewGroup) row.findViewById(ViewIds.imv_plugin_list_icon).getParent();
+        assertSame(row, frame.getParent());
+        assertEquals(View.GONE, frame.getChildAt(1).getVisibility());
         // each label shows whole: it ends above the next row
         for (int i = 0; i + grid.getNumColumns() < grid.getChildCount(); i++) {
             View cell = grid.getChildAt(i);

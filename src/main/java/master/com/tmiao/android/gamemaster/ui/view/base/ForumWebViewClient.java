@@ -242,7 +242,8 @@ class ForumWebViewClient extends WebViewClient {
 	/**
 	 * Returns true when the WebView must not load the link itself. Blank or empty URLs are left to
 	 * the WebView. The handlers are tried in order and the first that consumes the link wins, so a
-	 * tgt value takes precedence over islogin, viewmode, act and the path.
+	 * tgt value takes precedence over islogin (for a user not logged in), viewmode, act and the
+	 * path.
 	 */
 	public boolean interceptUrl(WebView webView, String url, String currentUrl) {
 		if (NullChecks.isNull(webView) || NullChecks.isEmpty((Object) url)
@@ -257,7 +258,9 @@ class ForumWebViewClient extends WebViewClient {
 		Uri uri = Uri.parse(url);
 		if (handleTargetUrl(uri, webView, url)) {
 			interceptted = true;
-		} else if (isLoginRequired(uri)) {
+		} else if (isLoginRequired(uri) && !UserSession.getInstance().isLogin()) {
+			// a link that needs a login opens the login page; a logged-in user follows it
+			forumView.container.setCurrentViewGroup(new UserLoginView(forumView.getContext(), false));
 			interceptted = true;
 		} else if (handleViewMode(uri, webView, url)) {
 			interceptted = true;
