@@ -121,7 +121,8 @@ public class FinalDb {
 		return list;
 	}
 
-	private TableInfo table(Class<?> clazz) {
+	/** The class's table, made first when missing; other threads wait until it is there. */
+	private synchronized TableInfo table(Class<?> clazz) {
 		TableInfo table = TableInfo.get(clazz);
 		if (checked.add(clazz)) {
 			db.execSQL(table.createSql());
