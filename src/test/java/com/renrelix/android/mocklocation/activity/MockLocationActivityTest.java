@@ -27,8 +27,8 @@ import android.widget.TextView;
 
 import com.github.drabedor.showcaseview.ShowcaseView;
 import com.renrelix.android.fw2.utils.PreferenceStore;
-import com.renrelix.android.mocklocation.b.FavoriteSaver;
-import com.renrelix.android.mocklocation.c.LocationManagerProvider;
+import com.renrelix.android.mocklocation.task.FavoriteSaver;
+import com.renrelix.android.mocklocation.utils.LocationManagerProvider;
 import com.renrelix.android.mocklocation.entity.FavoriteEntity;
 import com.renrelix.android.mocklocation.service.MockLocationService;
 import com.renrelix.android.mockwxlocation1.R;

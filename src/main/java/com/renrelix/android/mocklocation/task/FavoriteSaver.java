@@ -1,4 +1,4 @@
-package com.renrelix.android.mocklocation.b;
+package com.renrelix.android.mocklocation.task;
 
 import java.util.List;
 
@@ -6,7 +6,7 @@ import com.amap.api.maps.model.LatLng;
 import com.renrelix.android.fw2.utils.NullChecks;
 import com.renrelix.android.fw2.utils.PreferenceStore;
 import com.renrelix.android.fw2.utils.app.RenrelixApplication;
-import com.renrelix.android.mocklocation.c.LocationUtils;
+import com.renrelix.android.mocklocation.utils.LocationUtils;
 import com.renrelix.android.mocklocation.entity.FavoriteEntity;
 
 import net.tsz.afinal.FinalDb;

@@ -1,4 +1,4 @@
-package com.renrelix.android.mocklocation.c;
+package com.renrelix.android.mocklocation.utils;
 
 import android.app.Activity;
 import android.view.View;
