@@ -112,7 +112,7 @@ public class LocationUtils {
 			String message) {
 		if (NullChecks.isNotNull(context)) {
 			showAlertDialogWithListener(context, title, message,
-					new ContextClickListener(context), true);
+					new InstallWeixinClickListener(context), true);
 		}
 	}
 	

@@ -8,10 +8,10 @@ import android.net.Uri;
 /**
  * 打开应用市场安装微信
  */
-class ContextClickListener implements DialogInterface.OnClickListener {
+class InstallWeixinClickListener implements DialogInterface.OnClickListener {
 	private final Context context;
 
-	ContextClickListener(Context context) {
+	InstallWeixinClickListener(Context context) {
 		this.context = context;
 	}
 
