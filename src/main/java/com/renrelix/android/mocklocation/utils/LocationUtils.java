@@ -70,15 +70,13 @@ public class LocationUtils {
 	 * The POI's point is converted to a LatLng, then the rules of reverseGeocode apply.
 	 */
 	public static String reverseGeocodePoi(Geocoder geo, PoiItem pi) {
-		String rs = "";
 		Geocoder geocoder = geo;
 		if (NullChecks.isNull(geocoder)) {
 			geocoder = new Geocoder(RenrelixApplication.getInstance());
 		}
 		LatLonPoint point = pi.getPoint();
 		LatLng position = new LatLng(point.getLatitude(), point.getLongitude());
-		rs = reverseGeocode(geocoder, position);
-		return rs;
+		return reverseGeocode(geocoder, position);
 	}
 	
 	/**
