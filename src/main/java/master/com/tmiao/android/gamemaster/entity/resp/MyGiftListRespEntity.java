@@ -29,10 +29,10 @@ public class MyGiftListRespEntity implements Parcelable {
 			boolean success = (Boolean) reader.readValue(Boolean.class
 					.getClassLoader());
 			// success must be read after data, in the same order writeToParcel uses.
-			MyGiftListRespEntity gameGiftListRespEntity = new Builder()
+			MyGiftListRespEntity myGiftListRespEntity = new Builder()
 					.setData(data).setSuccess(success)
-					.getGameGiftListRespEntity();
-			return gameGiftListRespEntity;
+					.getMyGiftListRespEntity();
+			return myGiftListRespEntity;
 		}
 
 		@Override
@@ -62,19 +62,19 @@ public class MyGiftListRespEntity implements Parcelable {
 	}
 
 	public static class Builder {
-		private MyGiftListRespEntity gameGiftListRespEntity = new MyGiftListRespEntity();
+		private MyGiftListRespEntity myGiftListRespEntity = new MyGiftListRespEntity();
 
-		public MyGiftListRespEntity getGameGiftListRespEntity() {
-			return gameGiftListRespEntity;
+		public MyGiftListRespEntity getMyGiftListRespEntity() {
+			return myGiftListRespEntity;
 		}
 
 		public Builder setData(List<GameGiftRespEntity> data) {
-			gameGiftListRespEntity.data = data;
+			myGiftListRespEntity.data = data;
 			return this;
 		}
 
 		public Builder setSuccess(boolean success) {
-			gameGiftListRespEntity.success = success;
+			myGiftListRespEntity.success = success;
 			return this;
 		}
 	}
