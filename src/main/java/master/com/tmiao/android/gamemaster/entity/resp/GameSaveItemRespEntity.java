@@ -145,7 +145,7 @@ public class GameSaveItemRespEntity implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel parcel, int arg1) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		parcel.writeString(appName);
 		parcel.writeString(author);
 		parcel.writeString(description);

@@ -65,7 +65,7 @@ public class GameSaveListRespEntity implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel parcel, int arg1) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		parcel.writeList(data);
 		parcel.writeValue(success);
 		parcel.writeInt(total);

@@ -53,9 +53,9 @@ public class GameStrategryDetailRespEntity implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel parcel, int arg1) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		// Flags are passed on to the nested item's own writeToParcel.
-		parcel.writeParcelable(data, arg1);
+		parcel.writeParcelable(data, flags);
 		parcel.writeValue(success);
 	}
 

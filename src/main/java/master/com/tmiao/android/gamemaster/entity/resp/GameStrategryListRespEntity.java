@@ -65,7 +65,7 @@ public class GameStrategryListRespEntity implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel parcel, int arg1) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		// Changing the order of these three writes requires the same change in createFromParcel.
 		parcel.writeList(data);
 		parcel.writeValue(success);

@@ -58,7 +58,7 @@ public class HelperStrategyRespEntity implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel parcel, int arg1) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		// Order here, data then success, must match the reads in createFromParcel.
 		parcel.writeList(data);
 		parcel.writeValue(success);

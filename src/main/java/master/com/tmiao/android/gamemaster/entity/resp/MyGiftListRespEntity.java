@@ -55,7 +55,7 @@ public class MyGiftListRespEntity implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel parcel, int arg1) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		// writeList writes each element by its runtime type, and the reader depends on this order.
 		parcel.writeList(data);
 		parcel.writeValue(success);
