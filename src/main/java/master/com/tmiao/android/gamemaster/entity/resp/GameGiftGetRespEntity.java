@@ -24,7 +24,7 @@ public class GameGiftGetRespEntity implements Parcelable {
 			aSuccess = (Boolean) source.readValue(Boolean.class.getClassLoader());
 			// writeParcelable writes a null data as a null marker, and it comes back here as null.
 			// Callers of getData must allow for null.
-			aData = (GameGiftGetInfoRespEntity) source.readParcelable(GameGiftGetInfoRespEntity.class.getClassLoader());
+			aData = source.readParcelable(GameGiftGetInfoRespEntity.class.getClassLoader());
 			return new Builder()
 					.setSuccess(aSuccess)
 					.setData(aData)

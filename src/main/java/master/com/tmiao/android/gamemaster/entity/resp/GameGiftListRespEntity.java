@@ -21,7 +21,7 @@ public class GameGiftListRespEntity implements Parcelable {
 			boolean aSuccess;
 			// Unlike GameGiftGetRespEntity, data is read before success here. This order has to
 			// match writeToParcel, or the Boolean read picks up the wrong bytes.
-			aData = (GameGiftInfoRespEntity) source.readParcelable(GameGiftInfoRespEntity.class.getClassLoader());
+			aData = source.readParcelable(GameGiftInfoRespEntity.class.getClassLoader());
 			aSuccess = (Boolean) source.readValue(Boolean.class.getClassLoader());
 			return new Builder()
 					.setData(aData)
