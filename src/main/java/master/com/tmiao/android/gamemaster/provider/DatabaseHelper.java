@@ -39,7 +39,7 @@ import android.database.sqlite.SQLiteOpenHelper;
      * Runs only if the constructor's version goes above 1; the table is then left as it is.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
 
