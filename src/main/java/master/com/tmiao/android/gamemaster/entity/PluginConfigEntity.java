@@ -34,9 +34,8 @@ public class PluginConfigEntity implements Parcelable {
             ArrayList<PluginInfoDbEntity> list = new ArrayList<PluginInfoDbEntity>();
             // A null list written on the other side arrives here as an empty list.
             source.readList(list, PluginInfoDbEntity.class.getClassLoader());
-            PluginConfigEntity pluginConfigEntity = new Builder().setVersion(version)
+            return new Builder().setVersion(version)
             		.setList(list).getPluginConfigEntity();
-            return pluginConfigEntity;
         }
 
         @Override

@@ -32,9 +32,8 @@ public class StatisticsInfoDbEntity implements Parcelable {
             long id = source.readLong();
             int qt = source.readInt();
             long time = source.readLong();
-            StatisticsInfoDbEntity entity = new Builder().setId(id)
+            return new Builder().setId(id)
                     .setQt(qt).setTime(time).getStatisticsInfoDbEntity();
-            return entity;
         }
 
         @Override

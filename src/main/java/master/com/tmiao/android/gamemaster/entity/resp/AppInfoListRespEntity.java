@@ -32,9 +32,8 @@ public class AppInfoListRespEntity implements Parcelable {
             ArrayList<AppInfoRespEntity> data = new ArrayList<AppInfoRespEntity>();
             source.readList(data, AppInfoRespEntity.class.getClassLoader());
             String success = source.readString();
-            AppInfoListRespEntity appInfoListRespEntity = new Builder().setData(data)
+            return new Builder().setData(data)
                     .setSuccess(success).getAppInfoListRespEntity();
-            return appInfoListRespEntity;
         }
 
         @Override

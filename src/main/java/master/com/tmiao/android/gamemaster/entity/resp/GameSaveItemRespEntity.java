@@ -71,14 +71,13 @@ public class GameSaveItemRespEntity implements Parcelable {
 			String vname = reader.readString();
 			// A null string written to the parcel comes back as null and the setter stores it, so
 			// the "" defaults do not survive a null round trip.
-			GameSaveItemRespEntity gamesaveItemRespEntity = new Builder()
+			return new Builder()
 					.setAppName(appName).setAuthor(author)
 					.setDescription(description).setDownurl(downurl).setId(id)
 					.setMd5(md5).setName(name).setPackagename(packagename)
 					.setStatus(status).setTake(take).setTime(time)
 					.setVcode(vcode).setVname(vname)
 					.getGamesaveItemRespEntity();
-			return gamesaveItemRespEntity;
 		}
 
 		@Override

@@ -35,10 +35,9 @@ public class GameSaveListRespEntity implements Parcelable {
 			boolean success = (Boolean) reader.readValue(Boolean.class
 					.getClassLoader());
 			int total = reader.readInt();
-			GameSaveListRespEntity gameSaveListRespEntity = new Builder()
+			return new Builder()
 					.setData(data).setSuccess(success).setTotal(total)
 					.getGameSaveListRespEntity();
-			return gameSaveListRespEntity;
 		}
 
 		@Override

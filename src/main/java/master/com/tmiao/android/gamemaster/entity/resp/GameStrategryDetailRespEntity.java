@@ -27,10 +27,9 @@ public class GameStrategryDetailRespEntity implements Parcelable {
 			// written, after the item.
 			boolean success = (Boolean) reader.readValue(Boolean.class
 					.getClassLoader());
-			GameStrategryDetailRespEntity gameStrategryDetailRespEntity = new Builder()
+			return new Builder()
 					.setData(data).setSuccess(success)
 					.getGameStrategryDetailRespEntity();
-			return gameStrategryDetailRespEntity;
 		}
 
 		@Override

@@ -35,10 +35,9 @@ public class GameStrategryListRespEntity implements Parcelable {
 			boolean success = (Boolean) reader.readValue(Boolean.class
 					.getClassLoader());
 			int total = reader.readInt();
-			GameStrategryListRespEntity gameStrategryListRespEntity = new Builder()
+			return new Builder()
 					.setData(data).setSuccess(success).setTotal(total)
 					.getGameStrategryListRespEntity();
-			return gameStrategryListRespEntity;
 		}
 
 		@Override

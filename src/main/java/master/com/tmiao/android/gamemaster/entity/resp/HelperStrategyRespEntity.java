@@ -31,10 +31,9 @@ public class HelperStrategyRespEntity implements Parcelable {
 			// Read with readValue because success is written boxed; the cast unboxes the Boolean.
 			boolean success = (Boolean) reader.readValue(Boolean.class
 					.getClassLoader());
-			HelperStrategyRespEntity helperStrategyRespEntity = new Builder()
+			return new Builder()
 					.setData(data).setSuccess(success)
 					.getHelperStrategyRespEntity();
-			return helperStrategyRespEntity;
 		}
 
 		@Override

@@ -29,10 +29,9 @@ public class MyGiftListRespEntity implements Parcelable {
 			boolean success = (Boolean) reader.readValue(Boolean.class
 					.getClassLoader());
 			// success must be read after data, in the same order writeToParcel uses.
-			MyGiftListRespEntity myGiftListRespEntity = new Builder()
+			return new Builder()
 					.setData(data).setSuccess(success)
 					.getMyGiftListRespEntity();
-			return myGiftListRespEntity;
 		}
 
 		@Override
