@@ -35,10 +35,9 @@ public class GameSaveListRespEntity implements Parcelable {
 			boolean success = (Boolean) reader.readValue(Boolean.class
 					.getClassLoader());
 			int total = reader.readInt();
-			GameSaveListRespEntity gameSaveListRespEntity = new Builder()
+			return new Builder()
 					.setData(data).setSuccess(success).setTotal(total)
 					.getGameSaveListRespEntity();
-			return gameSaveListRespEntity;
 		}
 
 		@Override
@@ -65,7 +64,7 @@ public class GameSaveListRespEntity implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel parcel, int arg1) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		parcel.writeList(data);
 		parcel.writeValue(success);
 		parcel.writeInt(total);

@@ -27,10 +27,9 @@ public class GameStrategryDetailRespEntity implements Parcelable {
 			// written, after the item.
 			boolean success = (Boolean) reader.readValue(Boolean.class
 					.getClassLoader());
-			GameStrategryDetailRespEntity gameStrategryDetailRespEntity = new Builder()
+			return new Builder()
 					.setData(data).setSuccess(success)
 					.getGameStrategryDetailRespEntity();
-			return gameStrategryDetailRespEntity;
 		}
 
 		@Override
@@ -53,9 +52,9 @@ public class GameStrategryDetailRespEntity implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel parcel, int arg1) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		// Flags are passed on to the nested item's own writeToParcel.
-		parcel.writeParcelable(data, arg1);
+		parcel.writeParcelable(data, flags);
 		parcel.writeValue(success);
 	}
 

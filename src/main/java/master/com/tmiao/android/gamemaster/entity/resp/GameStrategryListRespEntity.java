@@ -35,10 +35,9 @@ public class GameStrategryListRespEntity implements Parcelable {
 			boolean success = (Boolean) reader.readValue(Boolean.class
 					.getClassLoader());
 			int total = reader.readInt();
-			GameStrategryListRespEntity gameStrategryListRespEntity = new Builder()
+			return new Builder()
 					.setData(data).setSuccess(success).setTotal(total)
 					.getGameStrategryListRespEntity();
-			return gameStrategryListRespEntity;
 		}
 
 		@Override
@@ -65,7 +64,7 @@ public class GameStrategryListRespEntity implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel parcel, int arg1) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		// Changing the order of these three writes requires the same change in createFromParcel.
 		parcel.writeList(data);
 		parcel.writeValue(success);

@@ -29,10 +29,9 @@ public class MyGiftListRespEntity implements Parcelable {
 			boolean success = (Boolean) reader.readValue(Boolean.class
 					.getClassLoader());
 			// success must be read after data, in the same order writeToParcel uses.
-			MyGiftListRespEntity gameGiftListRespEntity = new Builder()
+			return new Builder()
 					.setData(data).setSuccess(success)
-					.getGameGiftListRespEntity();
-			return gameGiftListRespEntity;
+					.getMyGiftListRespEntity();
 		}
 
 		@Override
@@ -55,26 +54,26 @@ public class MyGiftListRespEntity implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel parcel, int arg1) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		// writeList writes each element by its runtime type, and the reader depends on this order.
 		parcel.writeList(data);
 		parcel.writeValue(success);
 	}
 
 	public static class Builder {
-		private MyGiftListRespEntity gameGiftListRespEntity = new MyGiftListRespEntity();
+		private MyGiftListRespEntity myGiftListRespEntity = new MyGiftListRespEntity();
 
-		public MyGiftListRespEntity getGameGiftListRespEntity() {
-			return gameGiftListRespEntity;
+		public MyGiftListRespEntity getMyGiftListRespEntity() {
+			return myGiftListRespEntity;
 		}
 
 		public Builder setData(List<GameGiftRespEntity> data) {
-			gameGiftListRespEntity.data = data;
+			myGiftListRespEntity.data = data;
 			return this;
 		}
 
 		public Builder setSuccess(boolean success) {
-			gameGiftListRespEntity.success = success;
+			myGiftListRespEntity.success = success;
 			return this;
 		}
 	}
