@@ -109,7 +109,7 @@ class ConfigStringRequest extends StringRequest {
 
 	// The custom host and the gzip url come from the config; stock Volley has no such hooks, so
 	// without them there is no custom host and the request's own url stands.
-	public HttpHost w() {
+	public HttpHost getCustomHost() {
 		String host = config.getHost();
 		int port = config.getPort();
 		HttpHost httpHost;
@@ -123,7 +123,7 @@ class ConfigStringRequest extends StringRequest {
 		return httpHost;
 	}
 
-	public String x() {
+	public String getTargetUrl() {
 		// Gzip mode replaces the inherited value with the configured gzipUrl.
 		if (config.isGzip()) {
 			return config.getGzipUrl();
