@@ -71,7 +71,7 @@ class ConfigStringRequest extends StringRequest {
 		if (!NullChecks.isNotEmpty(headers)) {
 			String headerName = config.getHeaderName();
 			String headerValue = config.getHeaderValue();
-			if (NullChecks.isNotEmpty((Object) headerName)
+			if (NullChecks.isNotEmpty(headerName)
 					&& NullChecks.isNotNull(headerValue)) {
 				map.put(headerName, headerValue);
 			}
@@ -114,8 +114,8 @@ class ConfigStringRequest extends StringRequest {
 		int port = config.getPort();
 		HttpHost httpHost;
 		// The custom host needs a non-empty host and a port that passes isNotEmpty.
-		if (NullChecks.isNotEmpty((Object) host)
-				&& NullChecks.isNotEmpty(Integer.valueOf(port))) {
+		if (NullChecks.isNotEmpty(host)
+				&& NullChecks.isNotEmpty(port)) {
 			httpHost = new HttpHost(host, port);
 		} else {
 			httpHost = null;

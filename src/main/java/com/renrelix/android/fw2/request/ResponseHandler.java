@@ -26,7 +26,7 @@ class ResponseHandler implements Response.Listener<String> {
 				String result = RequestCrypto.decrypt(config.getDecryptKey(),
 						config.getDecryptParam(), response);
 				// If decryption yields an empty result, the raw response is passed on instead.
-				if (NullChecks.isNotEmpty((Object) result)) {
+				if (NullChecks.isNotEmpty(result)) {
 					response = result;
 				}
 			}
