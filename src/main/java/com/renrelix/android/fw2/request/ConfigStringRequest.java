@@ -1,6 +1,7 @@
 package com.renrelix.android.fw2.request;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.renrelix.android.fw2.utils.NullChecks;
@@ -30,8 +31,8 @@ class ConfigStringRequest extends StringRequest {
 		String url;
 		try {
 			Map<String, String> params = getParams();
-			// method 0 is GET: the params go into the query string
-			if (getMethod() == 0
+			// For GET the params go into the query string
+			if (getMethod() == Request.Method.GET
 					&& NullChecks.isNotEmpty(params)) {
 				List<NameValuePair> urlPairs = new ArrayList<NameValuePair>();
 				for (String key : params.keySet()) {
