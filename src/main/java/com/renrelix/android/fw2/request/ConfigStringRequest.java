@@ -83,8 +83,7 @@ class ConfigStringRequest extends StringRequest {
 			headers.put("post-gzip", "gzip");
 		}
 		// An empty result falls back to the inherited headers.
-		map = headers.isEmpty() ? super.getHeaders() : headers;
-		return map;
+		return headers.isEmpty() ? super.getHeaders() : headers;
 	}
 
 	@Override
