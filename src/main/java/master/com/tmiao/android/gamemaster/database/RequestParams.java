@@ -3,7 +3,7 @@ package master.com.tmiao.android.gamemaster.database;
 import android.net.Uri;
 import android.os.Build;
 
-import com.app.res.ids.ViewIds2;
+import com.app.res.ids.StringIds;
 import com.renrelix.android.fw2.utils.ResourceUtils;
 import com.renrelix.android.fw2.utils.security.HashUtils;
 
@@ -22,10 +22,10 @@ public class RequestParams {
 	 */
 	public static HashMap<String, String> buildDeviceParams() {
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("pid", ResourceUtils.getString(ViewIds2.config_pid));
-		params.put("ch", ResourceUtils.getString(ViewIds2.config_channel));
-		params.put("pt", ResourceUtils.getString(ViewIds2.config_pt));
-		params.put("dt", ResourceUtils.getString(ViewIds2.config_dt));
+		params.put("pid", ResourceUtils.getString(StringIds.config_pid));
+		params.put("ch", ResourceUtils.getString(StringIds.config_channel));
+		params.put("pt", ResourceUtils.getString(StringIds.config_pt));
+		params.put("dt", ResourceUtils.getString(StringIds.config_dt));
 		params.put("model", Build.MODEL);
 		params.put("os", Build.VERSION.RELEASE);
 		params.put("vc", "103");

@@ -3,7 +3,7 @@ package master.com.tmiao.android.gamemaster.ui.view;
 import android.view.View;
 
 import com.app.res.ids.ViewIds;
-import com.app.res.ids.ViewIds2;
+import com.app.res.ids.StringIds;
 import com.renrelix.android.fw2.utils.ClipboardUtils;
 import com.renrelix.android.fw2.utils.NullChecks;
 
@@ -46,7 +46,7 @@ class GameGiftDetailClickListener implements View.OnClickListener {
 			// runs at most one of them.
 			ClipboardUtils.copyText(owner.getContext(), owner.packCode);
 			OverlayViews.showOperateResult(owner, owner.getResources()
-					.getString(ViewIds2.master_hint_copy_success));
+					.getString(StringIds.master_hint_copy_success));
 		}
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.app.res.ids.ColorResIds;
 import com.app.res.ids.ViewIds;
-import com.app.res.ids.ViewIds2;
+import com.app.res.ids.StringIds;
 import master.com.tmiao.android.gamemaster.database.EventDispatcher;
 import master.com.tmiao.android.gamemaster.ui.view.base.BaseContainChildView;
 
@@ -39,9 +39,9 @@ public class InjectEventReplayLayout extends BaseContainChildView implements Vie
 		
 		TextView tv = (TextView) findViewById(ViewIds.txv_inject_events_replay_content1);
 		// The hint strings are parsed as HTML, so markup in them is rendered rather than shown.
-		tv.setText(Html.fromHtml(getResources().getString(ViewIds2.master_label_replay_hint1)));
+		tv.setText(Html.fromHtml(getResources().getString(StringIds.master_label_replay_hint1)));
 		tv = (TextView) findViewById(ViewIds.txv_inject_events_replay_content2);
-		tv.setText(Html.fromHtml(getResources().getString(ViewIds2.master_label_replay_hint2)));
+		tv.setText(Html.fromHtml(getResources().getString(StringIds.master_label_replay_hint2)));
 		// The whole layout is the click target, so a tap anywhere notifies EventDispatcher and
 		// closes the page.
 		setOnClickListener(this);

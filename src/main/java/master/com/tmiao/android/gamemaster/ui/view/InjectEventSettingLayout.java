@@ -9,7 +9,7 @@ import java.io.File;
 
 import com.app.res.ids.ColorResIds;
 import com.app.res.ids.ViewIds;
-import com.app.res.ids.ViewIds2;
+import com.app.res.ids.StringIds;
 import com.renrelix.android.fw2.utils.NullChecks;
 import master.com.tmiao.android.gamemaster.database.ToastUtils;
 import master.com.tmiao.android.gamemaster.ui.view.base.BaseContainChildView;
@@ -38,14 +38,14 @@ public class InjectEventSettingLayout extends BaseContainChildView implements Vi
 			EditText txt = (EditText) findViewById(ViewIds.edt_inject_events_setting_name);
 			String name = txt.getText().toString().trim();
 			if (NullChecks.isEmpty((Object) name)) {
-				ToastUtils.showToast(getContext(), getContext().getString(ViewIds2.master_hint_input_empty));
+				ToastUtils.showToast(getContext(), getContext().getString(StringIds.master_hint_input_empty));
 				return;
 			}
 			// Removing every allowed character must leave nothing: "run1.txt" passes, while "my
 			// run" leaves a space and "a-b" leaves "-".
 			String valid = name.trim().replaceAll("[0-9a-zA-Z\\.]", "");
 			if (valid.length() > 0) {
-				ToastUtils.showToast(getContext(), getContext().getString(ViewIds2.master_hint_input_not_support_charset));
+				ToastUtils.showToast(getContext(), getContext().getString(StringIds.master_hint_input_not_support_charset));
 				return;
 			}
 			// Without a target file the name is still checked, then the page closes with nothing
@@ -57,7 +57,7 @@ public class InjectEventSettingLayout extends BaseContainChildView implements Vi
 				// An existing name keeps the page open; because setSettingFile prefills the
 				// current name, submitting it unchanged ends here.
 				if (newFile.exists()) {
-					ToastUtils.showToast(getContext(), getContext().getString(ViewIds2.master_hint_file_already_exist));
+					ToastUtils.showToast(getContext(), getContext().getString(StringIds.master_hint_file_already_exist));
 					return;
 				}
 				// A rename that fails keeps the page open.
