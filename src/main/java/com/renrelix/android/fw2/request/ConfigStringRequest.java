@@ -1,6 +1,7 @@
 package com.renrelix.android.fw2.request;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.renrelix.android.fw2.utils.NullChecks;
@@ -30,8 +31,8 @@ class ConfigStringRequest extends StringRequest {
 		String url;
 		try {
 			Map<String, String> params = getParams();
-			// method 0 is GET: the params go into the query string
-			if (getMethod() == 0
+			// For GET the params go into the query string
+			if (getMethod() == Request.Method.GET
 					&& NullChecks.isNotEmpty(params)) {
 				List<NameValuePair> urlPairs = new ArrayList<NameValuePair>();
 				for (String key : params.keySet()) {
@@ -71,7 +72,7 @@ class ConfigStringRequest extends StringRequest {
 		if (!NullChecks.isNotEmpty(headers)) {
 			String headerName = config.getHeaderName();
 			String headerValue = config.getHeaderValue();
-			if (NullChecks.isNotEmpty((Object) headerName)
+			if (NullChecks.isNotEmpty(headerName)
 					&& NullChecks.isNotNull(headerValue)) {
 				map.put(headerName, headerValue);
 			}
@@ -82,8 +83,7 @@ class ConfigStringRequest extends StringRequest {
 			headers.put("post-gzip", "gzip");
 		}
 		// An empty result falls back to the inherited headers.
-		map = headers.isEmpty() ? super.getHeaders() : headers;
-		return map;
+		return headers.isEmpty() ? super.getHeaders() : headers;
 	}
 
 	@Override
@@ -109,13 +109,13 @@ class ConfigStringRequest extends StringRequest {
 
 	// The custom host and the gzip url come from the config; stock Volley has no such hooks, so
 	// without them there is no custom host and the request's own url stands.
-	public HttpHost w() {
+	public HttpHost getCustomHost() {
 		String host = config.getHost();
 		int port = config.getPort();
 		HttpHost httpHost;
 		// The custom host needs a non-empty host and a port that passes isNotEmpty.
-		if (NullChecks.isNotEmpty((Object) host)
-				&& NullChecks.isNotEmpty(Integer.valueOf(port))) {
+		if (NullChecks.isNotEmpty(host)
+				&& NullChecks.isNotEmpty(port)) {
 			httpHost = new HttpHost(host, port);
 		} else {
 			httpHost = null;
@@ -123,7 +123,7 @@ class ConfigStringRequest extends StringRequest {
 		return httpHost;
 	}
 
-	public String x() {
+	public String getTargetUrl() {
 		// Gzip mode replaces the inherited value with the configured gzipUrl.
 		if (config.isGzip()) {
 			return config.getGzipUrl();
