@@ -25,7 +25,7 @@ class ResponseDispatcher implements com.renrelix.android.fw2.request.RequestCall
 
         String data = response;
         // Null or empty responses are passed on without decryption.
-        if (NullChecks.isNotEmpty((Object) response))
+        if (NullChecks.isNotEmpty(response))
             data = CipherUtils.decrypt(response, CipherUtils.defaultKey);
 
         // 处理返回结果

@@ -44,7 +44,7 @@ public class UserSession {
     public boolean isLogin() {
         // An in-memory session with a non-empty user ID counts as logged in without touching
         // preferences.
-        if (NullChecks.isNotNull(instance) && NullChecks.isNotEmpty((Object) instance.getUserId()))
+        if (NullChecks.isNotNull(instance) && NullChecks.isNotEmpty(instance.getUserId()))
             return true;
 
         String userInfo = PreferenceStore.getInstance().getString("CURRENT_USER_INFO");
