@@ -114,12 +114,10 @@ public class AgreementDialog {
 	}
 
 	private static File getAgreementFile() {
-		File file = null;
 		String dataDir = AppUtils.getGameDataDir();
 		dataDir = AppUtils.resolveEmulatedPath(dataDir);
 
-		file = new File(dataDir.concat("agreement.dat"));
-		return file;
+		return new File(dataDir.concat("agreement.dat"));
 	}
 
 }

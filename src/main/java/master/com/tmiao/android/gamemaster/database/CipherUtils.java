@@ -43,11 +43,9 @@ public class CipherUtils {
 
 		Set<String> keys = params.keySet();
 		for (String key : keys) {
-			String _key = key;
-			String _value = params.get(key);
 			// put() on an existing key does not change the map's structure, so iterating keySet()
 			// stays valid.
-			params.put(_key, encrypt(_value, "TEA_KEY_PLACEHOLDER"));
+			params.put(key, encrypt(params.get(key), "TEA_KEY_PLACEHOLDER"));
 		}
 
 		return params;
