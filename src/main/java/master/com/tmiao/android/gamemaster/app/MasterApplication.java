@@ -3,7 +3,6 @@ package master.com.tmiao.android.gamemaster.app;
 import com.renrelix.android.fw2.utils.app.RenrelixApplication;
 
 public class MasterApplication extends RenrelixApplication {
-    private static String instance = null;
     @Override 
     public void onCreate() {
         // Calls through so RenrelixApplication's own onCreate setup still runs.
