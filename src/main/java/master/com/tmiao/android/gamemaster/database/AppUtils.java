@@ -173,7 +173,7 @@ public class AppUtils {
 	/**
 	 * True for a stored app that is a game.
 	 */
-	public static boolean isValid(AppInfoDbEntity appInfo) {
+	public static boolean isGame(AppInfoDbEntity appInfo) {
 		return NullChecks.isNotNull(appInfo) && appInfo.getIsGame() == 1;
 	}
 

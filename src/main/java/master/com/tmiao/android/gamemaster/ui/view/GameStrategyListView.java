@@ -273,7 +273,7 @@ public class GameStrategyListView extends BaseContainChildView implements Reques
 
 		// Only a valid game gets its strategy click time recorded, saved asynchronously by
 		// DbSaveTask.
-		if (AppUtils.isValid(appInfo)) {
+		if (AppUtils.isGame(appInfo)) {
 			// 记录点击时间。
 			appInfo.setStrategyClickTime(String.valueOf(System.currentTimeMillis()));
 			DbSaveTask<AppInfoDbEntity> task = new DbSaveTask<AppInfoDbEntity>(getContext());
