@@ -102,10 +102,10 @@ public class AppUtils {
 		return new SimpleDateFormat(pattern).format(new Date(time));
 	}
 
-	public static String getLabelForIndex(String index) {
+	public static String getLevelLabel(String stars) {
 		int level;
 		try {
-			level = Integer.parseInt(index.trim());
+			level = Integer.parseInt(stars.trim());
 		} catch (RuntimeException e) {
 			level = 0;
 		}

@@ -149,7 +149,7 @@ public class GameGiftDetailView extends BaseContainChildView implements RequestC
             }
             
             conditionView.setText("需要搞豆：" + giftEntity.getQualification() +
-                    "搞豆\n用户等级：" + AppUtils.getLabelForIndex(giftEntity.getStar()));
+                    "搞豆\n用户等级：" + AppUtils.getLevelLabel(giftEntity.getStar()));
             
             String packcode = giftEntity.getPackcode();
             if ((!UserSession.getInstance().isLogin() || NullChecks.isNotEmpty((Object) packcode))

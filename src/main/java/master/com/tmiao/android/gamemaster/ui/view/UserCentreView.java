@@ -87,7 +87,7 @@ public class UserCentreView extends BaseContainChildView {
                 }
 
                 nameView.setText(UserSession.getInstance().getNickName());
-                levelView.setText(getResources().getString(R.string.master_label_user_level, AppUtils.getLabelForIndex(String.valueOf(UserSession.getInstance().getStars())),
+                levelView.setText(getResources().getString(R.string.master_label_user_level, AppUtils.getLevelLabel(String.valueOf(UserSession.getInstance().getStars())),
                         UserSession.getInstance().getExtCredits5()));
             }
         } else {
