@@ -19,9 +19,9 @@ public class MemoryCleaner {
         long before = getAvailableMemoryMb(context);
         killBackgroundProcesses(context);
         long after = getAvailableMemoryMb(context);
-        long sum = after - before;
+        long freed = after - before;
         ToastUtils.showToast(context, context.getResources()
-                .getString(R.string.master_hint_clear_unused_memory_count, sum));
+                .getString(R.string.master_hint_clear_unused_memory_count, freed));
     }
 
     /**
