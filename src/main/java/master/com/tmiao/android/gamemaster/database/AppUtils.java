@@ -102,10 +102,10 @@ public class AppUtils {
 		return new SimpleDateFormat(pattern).format(new Date(time));
 	}
 
-	public static String getLabelForIndex(String index) {
+	public static String getLevelLabel(String stars) {
 		int level;
 		try {
-			level = Integer.parseInt(index.trim());
+			level = Integer.parseInt(stars.trim());
 		} catch (RuntimeException e) {
 			level = 0;
 		}
@@ -173,7 +173,7 @@ public class AppUtils {
 	/**
 	 * True for a stored app that is a game.
 	 */
-	public static boolean isValid(AppInfoDbEntity appInfo) {
+	public static boolean isGame(AppInfoDbEntity appInfo) {
 		return NullChecks.isNotNull(appInfo) && appInfo.getIsGame() == 1;
 	}
 
