@@ -44,8 +44,8 @@ public class MyStrategyListView extends BaseContainChildView {
 			((ListView) listView.getRefreshableView())
 					.setDividerHeight((int) (1 * getResources()
 							.getDisplayMetrics().density));
-			listView.setRefreshAdapter(new StrategyListAdapter2(this, getContext()));
-			listView.setOnItemClickListener(new StrategyItemClickListener2(this));
+			listView.setRefreshAdapter(new MyStrategyListAdapter(this, getContext()));
+			listView.setOnItemClickListener(new MyStrategyItemClickListener(this));
 			new StrategyLoadTask(this).execute();
 		}
 	}
