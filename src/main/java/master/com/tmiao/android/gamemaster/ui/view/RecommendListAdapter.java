@@ -69,7 +69,7 @@ class RecommendListAdapter extends RefreshAdapter<AppInfoRespEntity> {
             vh.titleView.setText(entity.getName());
             // Size is a byte count in text, e.g. "2048" gives 2048 bytes; an empty size shows as
             // 0.
-            Long fileSize = NullChecks.isNotEmpty((Object) entity.getSize()) ? Long
+            Long fileSize = NullChecks.isNotEmpty(entity.getSize()) ? Long
                     .parseLong(entity.getSize()) : 0L;
             vh.subtitleView.setText(Formatter.formatFileSize(this.getContext(),
                     fileSize.longValue()));

@@ -63,7 +63,7 @@ public class RecommendListView extends BaseContainChildView  implements RequestC
 	 */
 	public static void openUrl(Context context, String url) {
 		// Silently does nothing when either the context or the URL is empty.
-		if(NullChecks.isEmpty(context) || NullChecks.isEmpty((Object) url)) return;
+		if(NullChecks.isEmpty(context) || NullChecks.isEmpty(url)) return;
 
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse(url));
@@ -195,7 +195,7 @@ public class RecommendListView extends BaseContainChildView  implements RequestC
 				ToastUtils.showToast(getContext(), "下载出错，请确保您的SD卡是否存在？");
 			}
 
-			if (NullChecks.isNotEmpty((Object) url)) {
+			if (NullChecks.isNotEmpty(url)) {
 				openUrl(getContext(), url);
 			} else {
 				ToastUtils.showToast(getContext(), "链接地址获取错误");

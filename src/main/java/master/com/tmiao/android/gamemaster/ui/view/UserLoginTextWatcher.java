@@ -30,8 +30,8 @@ class UserLoginTextWatcher implements TextWatcher {
         String passwordText = owner.passwordInput.getText().toString();
 
         owner.loginButton
-                .setEnabled(NullChecks.isNotEmpty((Object) accountText.trim())
-                        && NullChecks.isNotEmpty((Object) passwordText.trim()));
+                .setEnabled(NullChecks.isNotEmpty(accountText.trim())
+                        && NullChecks.isNotEmpty(passwordText.trim()));
     }
 
 }

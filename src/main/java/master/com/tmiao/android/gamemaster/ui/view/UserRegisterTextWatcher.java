@@ -30,15 +30,15 @@ class UserRegisterTextWatcher implements TextWatcher {
         // Unlike the login watcher, the input is not trimmed, so whitespace-only fields still
         // enable the button.
         String name = owner.nameInput.getText().toString();
-        if (NullChecks.isNotEmpty((Object) name)) {
+        if (NullChecks.isNotEmpty(name)) {
             nameEnabled = true;
         }
         String email = owner.emailInput.getText().toString();
-        if (NullChecks.isNotEmpty((Object) email)) {
+        if (NullChecks.isNotEmpty(email)) {
             emailEnabled = true;
         }
         String password = owner.passwordInput.getText().toString();
-        if (NullChecks.isNotEmpty((Object) password)) {
+        if (NullChecks.isNotEmpty(password)) {
             passwordEnabled = true;
         }
         owner.registerButton.setEnabled(emailEnabled && nameEnabled && passwordEnabled);
