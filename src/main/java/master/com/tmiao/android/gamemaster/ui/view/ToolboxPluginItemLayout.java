@@ -247,14 +247,13 @@ public class ToolboxPluginItemLayout extends LinearLayout {
 		if (level == 0) {
 			// 屏幕亮度为自动
 			setScreenBrightness(brightnessLevelToValue(level));
-			// 1 is SCREEN_BRIGHTNESS_MODE_AUTOMATIC. Brightness 25 is still written first.
-			Settings.System.putInt(getContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 1);
+			// Brightness 25 is still written first.
+			Settings.System.putInt(getContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
 			toggleAdapter.updateItem(position, 0, true);
 		} else {
 			// 根据level设置屏幕亮度
 			setScreenBrightness(brightnessLevelToValue(level));
-			// 0 is SCREEN_BRIGHTNESS_MODE_MANUAL.
-			Settings.System.putInt(getContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 0);
+			Settings.System.putInt(getContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
 			toggleAdapter.updateItem(position, level, false);
 		}
 	}
