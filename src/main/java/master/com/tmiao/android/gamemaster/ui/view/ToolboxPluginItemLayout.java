@@ -218,8 +218,8 @@ public class ToolboxPluginItemLayout extends LinearLayout {
 		boolean wasEnable = isMobileDataOn();
 
 		try {
-			Method gConnectivityManager = gConnectionManagerClass.getMethod("setMobileDataEnabled", new Class[] { Boolean.TYPE });
-			gConnectivityManager.invoke(connMgr, !wasEnable);
+			Method setMobileDataEnabled = gConnectionManagerClass.getMethod("setMobileDataEnabled", new Class[] { Boolean.TYPE });
+			setMobileDataEnabled.invoke(connMgr, !wasEnable);
 
 			toggleAdapter.setItemEnabled(position, !wasEnable);
 			if (wasEnable) {
