@@ -39,10 +39,10 @@ public class UserAgreementView extends BaseContainChildView {
      * 用户协议的页面加载完成处理类
      */
     private class UserAgreementWebViewClient extends WebViewClient {
-        private UserAgreementView chn;
+        private UserAgreementView agreementView;
 
-        public UserAgreementWebViewClient(UserAgreementView chn) {
-            this.chn = chn;
+        public UserAgreementWebViewClient(UserAgreementView agreementView) {
+            this.agreementView = agreementView;
         }
 
         @Override
@@ -59,7 +59,7 @@ public class UserAgreementView extends BaseContainChildView {
         @Override
         public void onPageFinished(WebView view, String url) {
             // Hides the progress overlay shown in onAttachedToWindow once the page finishes.
-            OverlayViews.hideProgress(chn);
+            OverlayViews.hideProgress(agreementView);
             super.onPageFinished(view, url);
         }
     };
