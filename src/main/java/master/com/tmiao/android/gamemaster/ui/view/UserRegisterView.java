@@ -115,7 +115,6 @@ public class UserRegisterView extends BaseContainChildView {
 
 
         try {
-            object.toString();
             request.setBody(CipherUtils.encrypt(object.toString(), CipherUtils.secretKey));
         } catch (Exception e) {
             e.printStackTrace();
