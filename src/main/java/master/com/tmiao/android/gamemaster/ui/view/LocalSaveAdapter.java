@@ -95,7 +95,7 @@ class LocalSaveAdapter extends master.com.handmark.pulltorefresh.library.Refresh
             // The check state comes from the selection set, not from the recycled view.
             holder.deleteCheck.setChecked(listView.logFiles.contains(logFile));
             holder.deleteCheck.setOnClickListener(
-                    new SaveCheckChangeListener(this, logFile));
+                    new SaveCheckClickListener(this, logFile));
         } catch (Exception e) {
             e.printStackTrace();
         }
