@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ListView;
 
 import java.util.HashMap;
 import java.util.List;
@@ -245,7 +244,7 @@ public class RecommendListView extends BaseContainChildView  implements RequestC
 		this.addView(container, 0);
 
 		listView = (PullToRefreshListView) container.findViewById(ViewIds.lsv_common);
-		((ListView) listView.getRefreshableView()).setDividerHeight((int) (1 * getResources().getDisplayMetrics().density));
+		listView.getRefreshableView().setDividerHeight((int) (1 * getResources().getDisplayMetrics().density));
 		listView.setLoadMoreEnabled(false);
 		listView.setFooterHidden(true);
 		listView.setRefreshAdapter(new RecommendListAdapter(this, getContext()));

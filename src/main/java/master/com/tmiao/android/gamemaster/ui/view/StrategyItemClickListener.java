@@ -3,7 +3,6 @@ package master.com.tmiao.android.gamemaster.ui.view;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import master.com.handmark.pulltorefresh.library.PullToRefreshListView;
 import master.com.tmiao.android.gamemaster.database.StrategyIdCache;
@@ -23,7 +22,7 @@ class StrategyItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         try {
-            GameStrategryItemRespEntity entity = (GameStrategryItemRespEntity) listView.getRefreshAdapter().getList().get(position - ((ListView) listView.getRefreshableView()).getHeaderViewsCount());
+            GameStrategryItemRespEntity entity = (GameStrategryItemRespEntity) listView.getRefreshAdapter().getList().get(position - listView.getRefreshableView().getHeaderViewsCount());
             Intent data = new Intent();
             data.putExtra("STRATEGY_ENTITY", entity);
             GameStrategyDetailView detailView = new GameStrategyDetailView(owner.getContext(), data);
