@@ -5,8 +5,7 @@ import android.view.View;
 import master.com.tmiao.android.gamemaster.database.AgreementDialog;
 
 /**
- * The agreement's link on the agreement dialog: the dialog goes and the card shows the agreement
- * page; back from there asks again.
+ * Cancel on the agreement dialog: the dialog goes and the card with it.
  */
 class AgreementCancelListener implements View.OnClickListener {
     final PluginsWindow pluginsWindow;
@@ -19,6 +18,6 @@ class AgreementCancelListener implements View.OnClickListener {
     public void onClick(View v) {
         AgreementDialog.dismiss();
         AgreementDialog.clearDialog();
-        pluginsWindow.showPluginPage("master_view_pageitem_user_agreement");
+        pluginsWindow.hide(1001);
     }
 }

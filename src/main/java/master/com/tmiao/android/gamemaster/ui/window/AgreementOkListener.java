@@ -4,20 +4,19 @@ import android.view.View;
 
 import master.com.tmiao.android.gamemaster.database.AgreementDialog;
 
-/**
- * Cancel on the agreement dialog: the dialog goes and the card with it.
- */
-class AgreementKeyListener implements View.OnClickListener {
+class AgreementOkListener implements View.OnClickListener {
     final PluginsWindow pluginsWindow;
 
-    AgreementKeyListener(PluginsWindow pluginsWindow) {
+    AgreementOkListener(PluginsWindow pluginsWindow) {
         this.pluginsWindow = pluginsWindow;
     }
 
     @Override
     public void onClick(View v) {
+
+        // 隐藏对话框，创建使用协议文件
+        AgreementDialog.createAgreementFile();
         AgreementDialog.dismiss();
         AgreementDialog.clearDialog();
-        pluginsWindow.hide(1001);
     }
 }

@@ -4,19 +4,21 @@ import android.view.View;
 
 import master.com.tmiao.android.gamemaster.database.AgreementDialog;
 
-class PluginHelpClickListener implements View.OnClickListener {
+/**
+ * The agreement's link on the agreement dialog: the dialog goes and the card shows the agreement
+ * page; back from there asks again.
+ */
+class AgreementLinkListener implements View.OnClickListener {
     final PluginsWindow pluginsWindow;
 
-    PluginHelpClickListener(PluginsWindow pluginsWindow) {
+    AgreementLinkListener(PluginsWindow pluginsWindow) {
         this.pluginsWindow = pluginsWindow;
     }
 
     @Override
     public void onClick(View v) {
-
-        // 隐藏对话框，创建使用协议文件
-        AgreementDialog.createAgreementFile();
         AgreementDialog.dismiss();
         AgreementDialog.clearDialog();
+        pluginsWindow.showPluginPage("master_view_pageitem_user_agreement");
     }
 }
