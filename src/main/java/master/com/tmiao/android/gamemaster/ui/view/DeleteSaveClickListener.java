@@ -10,9 +10,10 @@ class DeleteSaveClickListener implements View.OnClickListener {
     }
 
     /**
-     * Starts the su check on a worker thread instead of acting directly.
+     * Deletes the checked backups through the list view.
      */
-    public void onClick(View view) {
-        new Thread(new DeleteSaveCheckTask(this)).start();
+    @Override
+    public void onClick(View v) {
+        adapter.listView.deleteSave();
     }
 }

@@ -46,10 +46,10 @@ class LocalSaveAdapter extends master.com.handmark.pulltorefresh.library.Refresh
         }
         if (NullChecks.isEmpty(listView.logFiles)) {
             listView.addButton.setText(listView.getResources().getString(R.string.master_btn_build_save));
-            listView.addButton.setOnClickListener(new DeleteSaveClickListener(this));
+            listView.addButton.setOnClickListener(new BackupSaveClickListener(this));
         } else {
             listView.addButton.setText(listView.getResources().getString(R.string.master_btn_delete_save));
-            listView.addButton.setOnClickListener(new ClearSelectionClickListener(this));
+            listView.addButton.setOnClickListener(new DeleteSaveClickListener(this));
         }
     }
 
