@@ -17,12 +17,12 @@ class BuildSaveCheckTask implements Runnable {
      */
     @Override
     public void run() {
-        Message msg = clickListener.clickListener.listView.handler.obtainMessage();
+        Message msg = clickListener.resultHandler.listView.handler.obtainMessage();
         if (AppUtils.hasSuBinary()) {
             msg.what = 3;
         } else {
             msg.what = 4;
         }
-        clickListener.clickListener.listView.handler.sendMessage(msg);
+        clickListener.resultHandler.listView.handler.sendMessage(msg);
     }
 }

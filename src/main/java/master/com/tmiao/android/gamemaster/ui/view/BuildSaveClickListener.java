@@ -3,13 +3,13 @@ package master.com.tmiao.android.gamemaster.ui.view;
 import android.view.View;
 
 /**
- * Starts the root check on a worker thread; the field holds the result handler, not a listener.
+ * Starts the root check on a worker thread.
  */
 class BuildSaveClickListener implements View.OnClickListener {
-    final SaveResultHandler clickListener;
+    final SaveResultHandler resultHandler;
 
-    BuildSaveClickListener(SaveResultHandler clickListener) {
-        this.clickListener = clickListener;
+    BuildSaveClickListener(SaveResultHandler resultHandler) {
+        this.resultHandler = resultHandler;
     }
 
     public void onClick(View v) {
