@@ -35,7 +35,7 @@ class AvatarUploadTask extends AsyncTask<Void, Void, HttpResponse> {
 	}
 
 	protected HttpResponse uploadAvatar(Void... params) {
-		HttpResponse responseArr = null;
+		HttpResponse response = null;
 
 		if (!NullChecks.isEmpty(params)) {
 			JSONObject jsonObj = new JSONObject();
@@ -57,13 +57,13 @@ class AvatarUploadTask extends AsyncTask<Void, Void, HttpResponse> {
 
 				BasicHttpParams httpParams = new BasicHttpParams();
 				HttpClient client = new DefaultHttpClient(httpParams);
-				responseArr = client.execute(request);
+				response = client.execute(request);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
 
-		return responseArr;
+		return response;
 	}
 
 	protected void handleUploadResponse(HttpResponse result) {
