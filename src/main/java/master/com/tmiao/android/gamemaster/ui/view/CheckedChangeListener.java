@@ -20,8 +20,8 @@ class CheckedChangeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean isIgnored = ((CheckBox) v).isChecked();
-        appInfo.setIsIgnored(isIgnored ? 0 : 1);// 是否忽略设置反了，灰常郁闷
+        boolean checked = ((CheckBox) v).isChecked();
+        appInfo.setIsIgnored(checked ? 0 : 1);// 是否忽略设置反了，灰常郁闷
         DatabaseHolder.getDatabase().update(appInfo);
 
         layout.loadGameList();
