@@ -19,20 +19,20 @@ class DeleteSaveTask implements Runnable {
 
     @Override
     public void run() {
-        for (LogFile tranFile : listView.logFiles) {
-            File tar = new File(listView.getBackupDataDir(),
-                    tranFile.getFileName().concat(".zip"));
+        for (LogFile backup : listView.logFiles) {
+            File dataFile = new File(listView.getBackupDataDir(),
+                    backup.getFileName().concat(".zip"));
             // Missing files are skipped, so a partly deleted backup can still be removed from the
             // list.
-            if (tar.exists()) {
-                tar.delete();
+            if (dataFile.exists()) {
+                dataFile.delete();
             }
             File log = new File(listView.getBackupLogDir(),
-                    tranFile.getFileName().concat(".log"));
+                    backup.getFileName().concat(".log"));
             if (log.exists()) {
                 log.delete();
             }
-            listView.saveListView.getRefreshAdapter().getList().remove(tranFile);
+            listView.saveListView.getRefreshAdapter().getList().remove(backup);
         }
         Message msg = listView.handler.obtainMessage();
         msg.what = 7;
