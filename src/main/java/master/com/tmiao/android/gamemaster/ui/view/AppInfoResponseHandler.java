@@ -39,7 +39,7 @@ class AppInfoResponseHandler implements RequestCallback {
     @Override
     public boolean onSuccess(int requestId, String response, Object... params) {
         // An empty reply writes nothing and still returns true.
-        if (NullChecks.isNotEmpty((Object) response)) {
+        if (NullChecks.isNotEmpty(response)) {
             // The body is decrypted with the default key before it is parsed as JSON.
             String jsonStr = CipherUtils.decrypt(response, CipherUtils.defaultKey);
             AppInfoListRespEntity entity = StringConverter.fromJson(

@@ -4,8 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import java.io.File;
-
 import master.com.tmiao.android.gamemaster.database.OverlayViews;
 
 /**
@@ -28,7 +26,7 @@ class CropHandler extends Handler {
                 // Counts files across all folders, e.g. folders of 3 and 0 files give 3, so the
                 // crops are rendered.
                 for (int i = 0; i < listView.folderFiles.size(); i++) {
-                    count += ((File[]) listView.folderFiles.get(i)).length;
+                    count += listView.folderFiles.get(i).length;
                 }
                 if (count == 0) {
                     OverlayViews.showEmpty(listView);

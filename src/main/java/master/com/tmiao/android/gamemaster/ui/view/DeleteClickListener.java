@@ -14,6 +14,6 @@ class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((InjectEventsListLayout) adapter.layoutRef.get()).showDeleteHint(v, position);
+        adapter.layoutRef.get().showDeleteHint(v, position);
     }
 }

@@ -61,7 +61,7 @@ class FloatingAppListAdapter extends BaseAdapter {
         ListItemHolder holder;
         // Reads gameList directly, so it relies on getCount having reported more than position
         // rows.
-        AppInfoDbEntity entity = (AppInfoDbEntity) listView.gameList.get(position);
+        AppInfoDbEntity entity = listView.gameList.get(position);
         if (NullChecks.isNull(view)) {
             holder = new ListItemHolder(this);
             view = inflater.inflate(LayoutIds.master_item_setting_game_list, parent, false);

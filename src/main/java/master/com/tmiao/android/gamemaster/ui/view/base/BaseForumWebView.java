@@ -100,7 +100,7 @@ public abstract class BaseForumWebView extends BaseContainChildView implements R
 	 * attached.
 	 */
 	public void loadPageIfNeeded() {
-		if (!NullChecks.isNotEmpty((Object) forumBid)) {
+		if (!NullChecks.isNotEmpty(forumBid)) {
 			forumBid = getBid();
 			webView.loadUrl(getUrl(), getWebViewHeadInfo());
 		}

@@ -101,7 +101,7 @@ class ForumWebViewClient extends WebViewClient {
 	 * by a query, is not treated as an image.
 	 */
 	private boolean isImageUrl(String url) {
-		return NullChecks.isEmpty((Object) url) ? false
+		return NullChecks.isEmpty(url) ? false
 				: (url.endsWith(".jpg") || url.endsWith(".jpeg")
 						|| url.endsWith(".png") || url.endsWith(".gif")
 						|| url.endsWith(".bmp") || url.endsWith(".bite"));
@@ -126,7 +126,7 @@ class ForumWebViewClient extends WebViewClient {
 		} catch (NullPointerException ex) {
 			ex.printStackTrace();
 		}
-		if (NullChecks.isNotEmpty((Object) viewMode) && NullChecks.isNotNull(forumView.container)) {
+		if (NullChecks.isNotEmpty(viewMode) && NullChecks.isNotNull(forumView.container)) {
 			BaseContainChildView childView = null;
 			Intent params = new Intent();
 			params.putExtra("GAME_FORUM_BID", forumView.forumBid);
@@ -169,7 +169,7 @@ class ForumWebViewClient extends WebViewClient {
 				ex.printStackTrace();
 			}
 			// Without a tid parameter, the id parameter of the current page URL is used instead.
-			if (NullChecks.isEmpty((Object) replyTid) && NullChecks.isNotEmpty((Object) currentUrl)) {
+			if (NullChecks.isEmpty(replyTid) && NullChecks.isNotEmpty(currentUrl)) {
 				try {
 					Uri currentUri = Uri.parse(currentUrl);
 					replyTid = currentUri.getQueryParameter("id");
@@ -218,7 +218,7 @@ class ForumWebViewClient extends WebViewClient {
 			return false;
 		}
 		String lastSegment = uri.getLastPathSegment();
-		if (NullChecks.isEmpty((Object) lastSegment)) {
+		if (NullChecks.isEmpty(lastSegment)) {
 			return handled;
 		}
 		// detail.php opens the detail page. userinfo.php and gact.aspx are consumed, and anything
@@ -246,7 +246,7 @@ class ForumWebViewClient extends WebViewClient {
 	 * path.
 	 */
 	public boolean interceptUrl(WebView webView, String url, String currentUrl) {
-		if (NullChecks.isNull(webView) || NullChecks.isEmpty((Object) url)
+		if (NullChecks.isNull(webView) || NullChecks.isEmpty(url)
 				|| url.equals("about:blank")) {
 			return false;
 		}
