@@ -12,6 +12,7 @@ import java.io.IOException;
 import master.com.tmiao.android.gamemaster.manager.UserSession;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.mime.HttpMultipartMode;
@@ -70,7 +71,7 @@ class AvatarUploadTask extends AsyncTask<Void, Void, HttpResponse> {
 		super.onPostExecute(result);
 		pickActivity.dismissProgressDialog();
 
-		if (!NullChecks.isNotNull(result) || !(result.getStatusLine().getStatusCode() == 200)) {
+		if (!NullChecks.isNotNull(result) || !(result.getStatusLine().getStatusCode() == HttpStatus.SC_OK)) {
 			Toast.makeText(pickActivity, "上传失败，请重试！", Toast.LENGTH_SHORT).show();
 			return;
 		}

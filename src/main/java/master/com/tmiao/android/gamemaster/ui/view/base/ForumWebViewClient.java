@@ -283,7 +283,7 @@ class ForumWebViewClient extends WebViewClient {
 			OverlayViews.showError(forumView);
 		} else {
 			view.getSettings().setBlockNetworkImage(false);
-			if (Build.VERSION.SDK_INT < 11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				view.requestFocus();
 				view.requestFocusFromTouch();
 			}
