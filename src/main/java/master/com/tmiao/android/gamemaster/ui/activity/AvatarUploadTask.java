@@ -12,6 +12,7 @@ import java.io.IOException;
 import master.com.tmiao.android.gamemaster.manager.UserSession;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.mime.HttpMultipartMode;
@@ -35,7 +36,7 @@ class AvatarUploadTask extends AsyncTask<Void, Void, HttpResponse> {
 	}
 
 	protected HttpResponse uploadAvatar(Void... params) {
-		HttpResponse responseArr = null;
+		HttpResponse response = null;
 
 		if (!NullChecks.isEmpty(params)) {
 			JSONObject jsonObj = new JSONObject();
@@ -57,20 +58,20 @@ class AvatarUploadTask extends AsyncTask<Void, Void, HttpResponse> {
 
 				BasicHttpParams httpParams = new BasicHttpParams();
 				HttpClient client = new DefaultHttpClient(httpParams);
-				responseArr = client.execute(request);
+				response = client.execute(request);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
 
-		return responseArr;
+		return response;
 	}
 
 	protected void handleUploadResponse(HttpResponse result) {
 		super.onPostExecute(result);
 		pickActivity.dismissProgressDialog();
 
-		if (!NullChecks.isNotNull(result) || !(result.getStatusLine().getStatusCode() == 200)) {
+		if (!NullChecks.isNotNull(result) || !(result.getStatusLine().getStatusCode() == HttpStatus.SC_OK)) {
 			Toast.makeText(pickActivity, "上传失败，请重试！", Toast.LENGTH_SHORT).show();
 			return;
 		}
