@@ -7,23 +7,23 @@ import master.com.tmiao.android.gamemaster.database.OverlayViews;
 
 class GameForumReplyCallback implements RequestCallback {
 
-    final GameForumReplyView owner;
+	final GameForumReplyView owner;
 
-    GameForumReplyCallback(GameForumReplyView owner) {
-        this.owner = owner;
-    }
+	GameForumReplyCallback(GameForumReplyView owner) {
+		this.owner = owner;
+	}
 
-    @Override
-    public boolean onError(int requestType, String response, VolleyError error, Object... args) {
-        // Only the error path hides the overlay here. On success the raw response goes to the
-        // owner.
-        OverlayViews.hideOperate(owner);
-        return false;
-    }
+	@Override
+	public boolean onError(int requestType, String response, VolleyError error, Object... args) {
+		// Same handling as GameForumPostCallback: an error hides the overlay and a success passes
+		// the raw response to the owner.
+		OverlayViews.hideOperate(owner);
+		return false;
+	}
 
-    @Override
-    public boolean onSuccess(int requestType, String response, Object... args) {
-        owner.handleReplyResult(response);
-        return true;
-    }
+	@Override
+	public boolean onSuccess(int requestType, String response, Object... args) {
+		owner.handleReplyResult(response);
+		return true;
+	}
 }

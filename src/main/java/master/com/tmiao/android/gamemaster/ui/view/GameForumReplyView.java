@@ -84,7 +84,7 @@ public class GameForumReplyView extends BaseContainChildView {
 		}
 
 		OverlayViews.showOperate(this, "评论中…");
-		RequestCrypto.execute(requestBuilder.build(), new GameForumReplyCallbackSecond(this));
+		RequestCrypto.execute(requestBuilder.build(), new GameForumReplyCallback(this));
 	}
 
 	private void createPost(String title, String content) {
@@ -110,7 +110,7 @@ public class GameForumReplyView extends BaseContainChildView {
 		}
 
 		OverlayViews.showOperate(this, "发帖中…");
-		RequestCrypto.execute(requestBuilder.build(), new GameForumReplyCallback(this));
+		RequestCrypto.execute(requestBuilder.build(), new GameForumPostCallback(this));
 	}
 
 	final void handleReplyResult(String result) {
