@@ -140,9 +140,9 @@ public class PluginsListLayout extends LinearLayout implements View.OnClickListe
 	public static void uploadAppInfo(AppInfoDbEntity appInfo, PluginsListLayout layout) {
 		if (!NullChecks.isNull(appInfo)) {
 			// The body wraps the single record in brackets, as a one-element list.
-			String m = String.format("[%s]", appInfo.toString());
+			String body = String.format("[%s]", appInfo.toString());
 			RequestBuilder builder = new RequestBuilder().setRequestCode(1004)
-					.setUrl(ApiUrls.getQueryUrl()).setBody(m).setParamName("qt").setEncryptKey("")
+					.setUrl(ApiUrls.getQueryUrl()).setBody(body).setParamName("qt").setEncryptKey("")
 					.setTag("").setShouldCache(false).setEncrypted(true, "qt");
 			builder.setParams(RequestParams.buildDeviceParams());
 			RequestCrypto.execute(builder.build(), new AppInfoResponseHandler(layout));
@@ -226,10 +226,10 @@ public class PluginsListLayout extends LinearLayout implements View.OnClickListe
 			}
 			return;
 		}
-		List<PluginInfoDbEntity> list2 = DatabaseHolder.getDatabase().findAll(PluginInfoDbEntity.class);
+		List<PluginInfoDbEntity> storedPlugins = DatabaseHolder.getDatabase().findAll(PluginInfoDbEntity.class);
 		// Only a change in row count replaces the list.
-		if (list2.size() != pluginList.size()) {
-			pluginList = list2;
+		if (storedPlugins.size() != pluginList.size()) {
+			pluginList = storedPlugins;
 			adapter.notifyDataSetChanged();
 		}
 	}
@@ -271,17 +271,17 @@ public class PluginsListLayout extends LinearLayout implements View.OnClickListe
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 		findViewById(R.id.imb_menu_setting).setOnClickListener(this);
-		ImageButton newStrategy = (ImageButton) findViewById(R.id.imb_menu_recommend);
-		newStrategy.setOnClickListener(this);
+		ImageButton recommendButton = (ImageButton) findViewById(R.id.imb_menu_recommend);
+		recommendButton.setOnClickListener(this);
 		PreferenceStore ps = PreferenceStore.getInstance();
 		String key = "IS_SHOW_FLOATING_WINDOW_MARKTET";
 		String value = "0";
 		// The recommend button shows only when the preference is exactly "1"; a missing key reads
 		// as "0" and hides it.
 		if ("1".equals(ps.getString(key, value))) {
-			newStrategy.setVisibility(View.VISIBLE);
+			recommendButton.setVisibility(View.VISIBLE);
 		} else {
-			newStrategy.setVisibility(View.GONE);
+			recommendButton.setVisibility(View.GONE);
 		}
 		findViewById(R.id.imb_menu_close).setOnClickListener(this);
 	}
@@ -332,19 +332,19 @@ public class PluginsListLayout extends LinearLayout implements View.OnClickListe
 			// The stored icon names the size the next tap applies. "2small" sends the small
 			// dimensions, then the entry flips to "2big", so the following tap sends the normal
 			// size.
-			boolean b = isSmallLogo();
+			boolean smallLogo = isSmallLogo();
 			Bundle data = new Bundle();
 			data.putInt("LOGO_WIDTH",
-					(int) getResources().getDimension(b ? R.dimen.master_logo_size_small : R.dimen.master_logo_size));
+					(int) getResources().getDimension(smallLogo ? R.dimen.master_logo_size_small : R.dimen.master_logo_size));
 			data.putInt("LOGO_HEIGHT",
-					(int) getResources().getDimension(b ? R.dimen.master_logo_size_small : R.dimen.master_logo_size));
-			data.putString("LOGO_RES", b ? "master_ic_window_logo_small" : "master_ic_window_logo");
+					(int) getResources().getDimension(smallLogo ? R.dimen.master_logo_size_small : R.dimen.master_logo_size));
+			data.putString("LOGO_RES", smallLogo ? "master_ic_window_logo_small" : "master_ic_window_logo");
 			((PluginsWindow) getContext()).sendData(1001, LaunchWindow.class, 1000, 8004, data);
-			updateLogoSize(!b);
+			updateLogoSize(!smallLogo);
 			// Both the stored row and the in-memory entry are flipped, so the grid shows the new
 			// icon without reloading.
-			plugin.setIconResName(b ? "master_plugin_icon_2big" : "master_plugin_icon_2small");
-			plugin.setName(b ? "放大图标" : "缩小图标");
+			plugin.setIconResName(smallLogo ? "master_plugin_icon_2big" : "master_plugin_icon_2small");
+			plugin.setName(smallLogo ? "放大图标" : "缩小图标");
 			((PluginsAdapter) adapter.getAdapter()).notifyDataSetChanged();
 		} else {
 			// These ids only add a report before the common dispatch.
