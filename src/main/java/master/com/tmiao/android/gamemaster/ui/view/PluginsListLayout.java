@@ -304,7 +304,7 @@ public class PluginsListLayout extends LinearLayout implements View.OnClickListe
 			StatisticsReporter.report(40007);
 			ToastUtils.showToastFor(getContext(), getContext().getString(R.string.master_hint_clearing_memory), 3000);
 			// The runnable runs after the same 3000 ms the toast is shown for.
-			postDelayed(new PluginsLayoutRunnable(this), 3000);
+			postDelayed(new MemoryCleanRunnable(this), 3000);
 		} else if ("SCREEN_SHOT".equals(plugin.getPluginId())) {
 			StatisticsReporter.report(40005);
 			if (AppUtils.hasSuBinary()) {
