@@ -103,7 +103,7 @@ class PluginsAdapter extends BaseAdapter {
         } else {
             h = (PluginViewHolder) convertView.getTag();
         }
-        BadgeView giftBadgeView = h.badgeView;
+        BadgeView badgeView = h.badgeView;
         
         // The icon is looked up by drawable name in the app's own package; an unknown name yields
         // 0.
@@ -114,28 +114,28 @@ class PluginsAdapter extends BaseAdapter {
         if("GIFT".equals(plugin.getPluginId())) {
             // Label is name, newline, count: name X with 5 gifts gives "X\n5个".
             h.nameView.setText(plugin.getName().concat(String.format("\n%s个", getGiftCount())));
-            int tempInt = getGiftDayCount();
+            int dayCount = getGiftDayCount();
             // The badge shows the day count only when it is positive; 0 hides it.
-            if(tempInt>0) {
-                giftBadgeView.setText(String.valueOf(tempInt));
-                giftBadgeView.show();
+            if(dayCount>0) {
+                badgeView.setText(String.valueOf(dayCount));
+                badgeView.show();
             } else {
-                giftBadgeView.hide();
+                badgeView.hide();
             }
         } else if("STRATEGY".equals(plugin.getPluginId())) {
             h.nameView.setText(plugin.getName().concat(String.format("\n%s个", getStrategyCount())));
-            int tempInt = getStrategyDayCount();
+            int dayCount = getStrategyDayCount();
             // The strategy badge also needs AppUtils.isStrategyClickExpired to return true.
-            if(tempInt>0&&AppUtils.isStrategyClickExpired(this.layout.appInfo)) {
-                giftBadgeView.setText(String.valueOf(tempInt));
-                giftBadgeView.show();
+            if(dayCount>0&&AppUtils.isStrategyClickExpired(this.layout.appInfo)) {
+                badgeView.setText(String.valueOf(dayCount));
+                badgeView.show();
             } else {
-                giftBadgeView.hide();
+                badgeView.hide();
             }
         } else {
             // Other plugins show only their name and never a badge.
             h.nameView.setText(plugin.getName());
-            giftBadgeView.hide();
+            badgeView.hide();
         }
         return convertView;
     }
