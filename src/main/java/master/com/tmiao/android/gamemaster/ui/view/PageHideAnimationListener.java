@@ -14,9 +14,9 @@ class PageHideAnimationListener implements Animation.AnimationListener {
     private final BaseContainChildView newView;
     private final BaseContainChildView oldView;
 
-    PageHideAnimationListener(PageItemContainerView containerView2,
+    PageHideAnimationListener(PageItemContainerView containerView,
             BaseContainChildView newViewGroup, BaseContainChildView oldViewGroup) {
-        this.containerView = containerView2;
+        this.containerView = containerView;
         this.newView = newViewGroup;
         this.oldView = oldViewGroup;
     }

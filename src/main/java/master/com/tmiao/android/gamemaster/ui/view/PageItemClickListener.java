@@ -16,8 +16,8 @@ class PageItemClickListener implements View.OnClickListener {
 
     final PageItemContainerView containerView;
 
-    PageItemClickListener(PageItemContainerView containerView2) {
-        this.containerView = containerView2;
+    PageItemClickListener(PageItemContainerView containerView) {
+        this.containerView = containerView;
     }
 
     /*

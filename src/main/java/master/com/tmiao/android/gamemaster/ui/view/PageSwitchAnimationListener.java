@@ -15,10 +15,10 @@ class PageSwitchAnimationListener implements Animation.AnimationListener {
     private final boolean removeOld;
     private final BaseContainChildView newView;
 
-    PageSwitchAnimationListener(PageItemContainerView containerView2,
+    PageSwitchAnimationListener(PageItemContainerView containerView,
             BaseContainChildView oldViewGroup, boolean removeOld,
             BaseContainChildView newViewGroup) {
-        this.containerView = containerView2;
+        this.containerView = containerView;
         this.oldView = oldViewGroup;
         this.removeOld = removeOld;
         this.newView = newViewGroup;
