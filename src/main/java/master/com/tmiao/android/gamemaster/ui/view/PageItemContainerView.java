@@ -163,7 +163,7 @@ public class PageItemContainerView extends LinearLayout {
 	 * 设置当前显示的子页面，并执行切换动画
 	 */
 	public synchronized void setCurrentViewGroup(BaseContainChildView view,
-			boolean pushToStack) {
+			boolean replaceCurrent) {
 		// The animating flag is set here and in popBackStack, so a second transition cannot start
 		// while one is running.
 		if (animating || NullChecks.isNull(view)) {
@@ -179,12 +179,12 @@ public class PageItemContainerView extends LinearLayout {
 		contentContainer.addView(view, new FrameLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
-		// The previous page is read before anything is pushed; pushToStack passes the choice of
-		// pushing view on to the listener.
+		// The previous page is read before anything is pushed; replaceCurrent tells the listener
+		// whether to drop it from the back stack.
 		BaseContainChildView preView = backStack.get(backStack.size() - 1);
 		Animation anim = AnimationUtils.loadAnimation(getContext(),
 				R.anim.master_slide_in_from_right);
-		anim.setAnimationListener(new PageSwitchAnimationListener(this, preView, pushToStack, view));
+		anim.setAnimationListener(new PageSwitchAnimationListener(this, preView, replaceCurrent, view));
 		view.startAnimation(anim);
 	}
 }
