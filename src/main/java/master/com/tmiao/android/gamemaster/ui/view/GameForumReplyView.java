@@ -136,7 +136,7 @@ public class GameForumReplyView extends BaseContainChildView {
 		try {
 			// if the previous view in the back stack is a forum web view, refresh it
 			int back2Index = containerView.getBackStackView().size() - 2;
-			BaseContainChildView view = (BaseContainChildView) containerView.getBackStackView().get(back2Index);
+			BaseContainChildView view = containerView.getBackStackView().get(back2Index);
 			if (NullChecks.isNotNull(view) && view instanceof BaseForumWebView) {
 				((BaseForumWebView) view).refresh();
 			}

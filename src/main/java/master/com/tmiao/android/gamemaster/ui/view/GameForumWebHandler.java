@@ -24,7 +24,7 @@ class GameForumWebHandler extends Handler {
         // A missing app, an empty bid or a bid of "0" shows the empty state. The message itself is
         // never read.
         if (NullChecks.isNull(owner.appInfo)
-                || NullChecks.isEmpty((Object) owner.appInfo.getBid())
+                || NullChecks.isEmpty(owner.appInfo.getBid())
                 || "0".equals(owner.appInfo.getBid())) {
             OverlayViews.showEmpty(owner);
         } else {

@@ -70,7 +70,7 @@ public class GameGiftDetailView extends BaseContainChildView implements RequestC
     }
 
     private void showPackCode(String code) {
-        if (NullChecks.isEmpty((Object) code) || NullChecks.isNull(getGiftLayout) 
+        if (NullChecks.isEmpty(code) || NullChecks.isNull(getGiftLayout) 
                 || NullChecks.isNull(infoLayout) || NullChecks.isNull(packCodeView)) {
             return;
         }
@@ -107,7 +107,7 @@ public class GameGiftDetailView extends BaseContainChildView implements RequestC
                     .findViewById(ViewIds.imb_game_gift_helper);
             nameView.setText(giftEntity.getPackName());
             descView.setText(giftEntity.getDescription());
-            if (NullChecks.isEmpty((Object) raiderUrl)) {
+            if (NullChecks.isEmpty(raiderUrl)) {
                 helper.setVisibility(View.GONE);
             } else {
                 helper.setOnClickListener(new GameGiftHelperClickListener(this));
@@ -152,8 +152,8 @@ public class GameGiftDetailView extends BaseContainChildView implements RequestC
                     "搞豆\n用户等级：" + AppUtils.getLabelForIndex(giftEntity.getStar()));
             
             String packcode = giftEntity.getPackcode();
-            if ((!UserSession.getInstance().isLogin() || NullChecks.isNotEmpty((Object) packcode))
-                    && NullChecks.isNotEmpty((Object) packcode)) {
+            if ((!UserSession.getInstance().isLogin() || NullChecks.isNotEmpty(packcode))
+                    && NullChecks.isNotEmpty(packcode)) {
                 showPackCode(packcode);
             }
 
@@ -164,7 +164,7 @@ public class GameGiftDetailView extends BaseContainChildView implements RequestC
 
     private void checkGotGift() {
         if (UserSession.getInstance().isLogin()) {
-            if (!NullChecks.isNotEmpty((Object) packCode)) {
+            if (!NullChecks.isNotEmpty(packCode)) {
                 requestType = 1011;
                 RequestManager.sendRequest(this);
             }
@@ -202,7 +202,7 @@ public class GameGiftDetailView extends BaseContainChildView implements RequestC
                 GameGiftGetRespEntity entity = (GameGiftGetRespEntity) StringConverter.fromJson(result, type);
                 if (NullChecks.isNotNull(entity) && NullChecks.isNotNull(entity.getData())) {
                     String errorMsg = entity.getData().getErrorMsg();
-                    if (NullChecks.isNotEmpty((Object) errorMsg)) {
+                    if (NullChecks.isNotEmpty(errorMsg)) {
                         ToastUtils.showToast(getContext(), errorMsg);
                     }
                     String packCode = entity.getData().getPackCode();

@@ -61,7 +61,7 @@ class GiftListAdapter extends RefreshAdapter<GameGiftRespEntity> {
             vh.endTimeView.setText(endTimeFormat.concat(AppUtils.formatDate(entity.getEndTime())));
             // A gift without a code shows none.
             vh.packCodeView.setText("激活码：".concat(
-                    NullChecks.isEmpty((Object) entity.getPackcode()) ? "" : entity.getPackcode()));
+                    NullChecks.isEmpty(entity.getPackcode()) ? "" : entity.getPackcode()));
         } catch (Exception e) {
             // A failing bind is printed and the row is still returned.
             e.printStackTrace();

@@ -82,7 +82,7 @@ public class HelperStrategyView extends BaseContainChildView {
 		super.onAttachedToWindow();
 		
 		// A null or empty URL shows the empty view on every attach.
-		if(NullChecks.isEmpty((Object) giftUrl))
+		if(NullChecks.isEmpty(giftUrl))
 			OverlayViews.showEmpty(this);
 		else if(!NullChecks.isNotNull(webView)){
 			webView = new WebView(getContext());

@@ -37,7 +37,7 @@ public class InjectEventSettingLayout extends BaseContainChildView implements Vi
 		if ( id == ViewIds.btn_inject_events_setting_ok ) {
 			EditText txt = (EditText) findViewById(ViewIds.edt_inject_events_setting_name);
 			String name = txt.getText().toString().trim();
-			if (NullChecks.isEmpty((Object) name)) {
+			if (NullChecks.isEmpty(name)) {
 				ToastUtils.showToast(getContext(), getContext().getString(ViewIds2.master_hint_input_empty));
 				return;
 			}

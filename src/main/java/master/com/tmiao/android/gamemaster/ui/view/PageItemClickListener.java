@@ -5,7 +5,6 @@ import android.view.View;
 import com.app.res.ids.ViewIds;
 import com.renrelix.android.fw2.utils.NullChecks;
 import master.com.tmiao.android.gamemaster.database.CallbackHolder;
-import master.com.tmiao.android.gamemaster.ui.view.base.BaseContainChildView;
 import master.com.tmiao.android.gamemaster.ui.window.PluginsWindow;
 
 /**
@@ -29,7 +28,7 @@ class PageItemClickListener implements View.OnClickListener {
         synchronized (v) {
             // The top of backStack, the page in view, gets the click first; default back and close
             // handling runs only when it returns false.
-            if (!((BaseContainChildView) this.containerView.backStack.get(this.containerView.backStack.size() - 1))
+            if (!this.containerView.backStack.get(this.containerView.backStack.size() - 1)
                     .handleChildClick(v)) {
                 int viewId = v.getId();
                 if (viewId == ViewIds.imb_menu_back) {

@@ -85,7 +85,7 @@ class PluginsAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // ListView asks only for positions below getCount, so pluginList is non-null here.
-        PluginInfoDbEntity plugin = (PluginInfoDbEntity) this.layout.pluginList.get(position);
+        PluginInfoDbEntity plugin = this.layout.pluginList.get(position);
         PluginViewHolder h = null;
         if (null == convertView) {
             h = new PluginViewHolder(this);
