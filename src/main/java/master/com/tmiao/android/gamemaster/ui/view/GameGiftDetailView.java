@@ -120,12 +120,12 @@ public class GameGiftDetailView extends BaseContainChildView implements RequestC
             startTimeView.setText("开始时间：".concat(AppUtils.formatDate(startTime)));
             
             int remain = giftEntity.getRemain() > 0 ? giftEntity.getRemain() : 0;
-            int queue = giftEntity.getHandOut() > 0 ? giftEntity.getHandOut() : 0;
+            int handedOut = giftEntity.getHandOut() > 0 ? giftEntity.getHandOut() : 0;
             // percentage of the gift codes still available, rounded up so that a code left counts
-            int encourage = remain == 0 ? 0 : (remain * 100 + remain + queue - 1) / (remain + queue);
+            int remainPercent = remain == 0 ? 0 : (remain * 100 + remain + handedOut - 1) / (remain + handedOut);
             
             boolean enabled = false;
-            if (encourage != 0) {
+            if (remainPercent != 0) {
                 enabled = true;
             }
             
@@ -195,8 +195,8 @@ public class GameGiftDetailView extends BaseContainChildView implements RequestC
     }
 
     @Override
-    public void onResult(int page, String result, Object... extras) {
-        switch (page) {
+    public void onResult(int requestCode, String result, Object... extras) {
+        switch (requestCode) {
             case 1005:
                 Type type = new GameGiftGetTypeToken(this).getType();
                 GameGiftGetRespEntity entity = (GameGiftGetRespEntity) StringConverter.fromJson(result, type);
@@ -212,10 +212,10 @@ public class GameGiftDetailView extends BaseContainChildView implements RequestC
                 }
                 break;
             case 1011:
-                Type type2 = new GameGiftCheckTypeToken(this).getType();
-                CheckGotGiftRespEntity giftEntity = (CheckGotGiftRespEntity) StringConverter.fromJson(result, type2);
-                if (NullChecks.isNotNull(giftEntity)) {
-                    List<String> data = giftEntity.getData();
+                Type checkType = new GameGiftCheckTypeToken(this).getType();
+                CheckGotGiftRespEntity checkEntity = (CheckGotGiftRespEntity) StringConverter.fromJson(result, checkType);
+                if (NullChecks.isNotNull(checkEntity)) {
+                    List<String> data = checkEntity.getData();
                     if (NullChecks.isNotEmpty(data)) {
                         showPackCode(data.get(0));
                     }
