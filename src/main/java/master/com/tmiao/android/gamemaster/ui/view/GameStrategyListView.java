@@ -226,11 +226,11 @@ public class GameStrategyListView extends BaseContainChildView implements Reques
 		listView.setLoadMoreEnabled(false);
 		listView.setFooterHidden(true);
 		ListView list = (ListView) listView.getRefreshableView();
-		int width = 1;
+		int dividerHeight = 1;
 		// default divider height 1dp.
 		float scale = getResources().getDisplayMetrics().density;
-		width = (int) (width * scale);
-		list.setDividerHeight(width);
+		dividerHeight = (int) (dividerHeight * scale);
+		list.setDividerHeight(dividerHeight);
 		listView.setRefreshAdapter(new StrategyListAdapter(this, getContext(), dayCount));
 		listView.setOnRefreshListener(refreshListener);
 		listView.setOnItemClickListener(new StrategyItemClickListener(this, listView));
@@ -327,8 +327,8 @@ public class GameStrategyListView extends BaseContainChildView implements Reques
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onResult(int errorCode, String result, Object... args) {
-		// errorCode is not read; only a parsed entity reaches fillList. An answer that does not
+	public void onResult(int requestCode, String result, Object... args) {
+		// requestCode is not read; only a parsed entity reaches fillList. An answer that does not
 		// parse ends the loading and shows the error overlay, whose tap retries.
 		GameStrategryListRespEntity listEntity = (GameStrategryListRespEntity) StringConverter.fromJson(result,
 				new StrategyListTypeToken(this).getType());
