@@ -135,8 +135,8 @@ public class GameForumReplyView extends BaseContainChildView {
 
 		try {
 			// if the previous view in the back stack is a forum web view, refresh it
-			int back2Index = containerView.getBackStackView().size() - 2;
-			BaseContainChildView view = containerView.getBackStackView().get(back2Index);
+			int previousIndex = containerView.getBackStackView().size() - 2;
+			BaseContainChildView view = containerView.getBackStackView().get(previousIndex);
 			if (NullChecks.isNotNull(view) && view instanceof BaseForumWebView) {
 				((BaseForumWebView) view).refresh();
 			}

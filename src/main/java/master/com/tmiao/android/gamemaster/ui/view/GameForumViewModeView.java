@@ -23,7 +23,7 @@ public class GameForumViewModeView extends BaseForumWebView {
 
 	private String detailUrl;
 
-	private String threadId;
+	private String forumTypeId;
 
 	private PageItemContainerView containerView;
 
@@ -45,7 +45,7 @@ public class GameForumViewModeView extends BaseForumWebView {
 
 			try {
 				Uri detailUri = Uri.parse(detailUrl);
-				threadId = detailUri.getQueryParameter("id");
+				forumTypeId = detailUri.getQueryParameter("id");
 			} catch (UnsupportedOperationException e) {
 				e.printStackTrace();
 			} catch (NullPointerException e) {
@@ -78,7 +78,7 @@ public class GameForumViewModeView extends BaseForumWebView {
 			if (UserSession.getInstance().isLogin()) {
 				Intent intent = new Intent();
 				intent.putExtra("KEY_OPERATE_TYPE", 2);
-				intent.putExtra("KEY_FORUM_TYPE_ID", threadId);
+				intent.putExtra("KEY_FORUM_TYPE_ID", forumTypeId);
 				intent.putExtra("GAME_FORUM_BID", gameBid);
 				GameForumReplyView replyView = new GameForumReplyView(getContext(), intent);
 				containerView.setCurrentViewGroup(replyView);

@@ -18,8 +18,8 @@ class GameGiftHelperClickListener implements View.OnClickListener {
 		// The key is spelled the same way as in the gift item listener, so keep the spelling as it
 		// is.
 		intent.putExtra("GIFT_RAIADER_URL", owner.raiderUrl);
-		HelperStrategyView giftListView = new HelperStrategyView(
+		HelperStrategyView strategyView = new HelperStrategyView(
 				owner.getContext(), intent);
-		owner.pageContainer.setCurrentViewGroup(giftListView);
+		owner.pageContainer.setCurrentViewGroup(strategyView);
 	}
 }
