@@ -22,7 +22,7 @@ class SectionItemClickListener implements View.OnClickListener {
     @SuppressWarnings("unchecked")
     public void onClick(View v) {
         // Set before any check, so the thumbnail loader stops even when the click is then ignored.
-        listView.loading = true;
+        listView.loadingStopped = true;
         HashMap<String, Object> tags = (HashMap<String, Object>) v.getTag();
         if (NullChecks.isNull(tags)) {
             return;

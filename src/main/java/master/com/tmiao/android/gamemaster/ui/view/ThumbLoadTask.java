@@ -28,7 +28,7 @@ class ThumbLoadTask implements Runnable {
         try {
             for (ImageView image : listView.thumbnails) {
                 // Stops once an item has been clicked
-                if (listView.loading) {
+                if (listView.loadingStopped) {
                     break;
                 }
                 if (listView.scrollView.isChildVisible(image)) {

@@ -154,7 +154,7 @@ public class ScreenShotTest {
         assertEquals(40, bitmap(rows.getChildAt(0), ViewIds.imv_my_crop_item_1).getHeight());
 
         rows.getChildAt(0).findViewById(ViewIds.imv_my_crop_item_1).performClick();
-        assertTrue(gallery.loading);
+        assertTrue(gallery.loadingStopped);
         assertTrue(preview().isShowing());
     }
 
@@ -189,7 +189,7 @@ public class ScreenShotTest {
         assertNotSame(popup, preview());
         preview().getContentView().findViewById(ViewIds.imb_menu_close).performClick();
         assertFalse(preview().isShowing());
-        assertFalse(gallery.loading);
+        assertFalse(gallery.loadingStopped);
     }
 
     @Test
