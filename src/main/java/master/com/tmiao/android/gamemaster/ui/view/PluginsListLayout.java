@@ -153,8 +153,7 @@ public class PluginsListLayout extends LinearLayout implements View.OnClickListe
 	 * 获取当前父控件的卡片
 	 */
 	private CardFlip getCard() {
-		CardFlip view = (CardFlip) getParent();
-		return view;
+		return (CardFlip) getParent();
 	}
 
 	/**
