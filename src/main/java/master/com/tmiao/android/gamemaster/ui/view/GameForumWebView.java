@@ -21,7 +21,7 @@ public class GameForumWebView extends BaseForumWebView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        startPackageSync();
+        loadAppInfoAsync();
     }
 
     public GameForumWebView(Context context, Intent intent) {
@@ -38,7 +38,7 @@ public class GameForumWebView extends BaseForumWebView {
         handler = new GameForumWebHandler(this, Looper.getMainLooper());
     }
 
-    private void startPackageSync() {
+    private void loadAppInfoAsync() {
         if (!NullChecks.isNotNull(appInfo)) {
             String packageName = 
                     AppUtils.getTopActivity().getPackageName();
