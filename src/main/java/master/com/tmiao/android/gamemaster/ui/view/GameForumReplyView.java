@@ -84,7 +84,7 @@ public class GameForumReplyView extends BaseContainChildView {
 		}
 
 		OverlayViews.showOperate(this, "评论中…");
-		RequestCrypto.execute(requestBuilder.build(), new GameForumReplyCallbackSecond(this));
+		RequestCrypto.execute(requestBuilder.build(), new GameForumReplyCallback(this));
 	}
 
 	private void createPost(String title, String content) {
@@ -110,7 +110,7 @@ public class GameForumReplyView extends BaseContainChildView {
 		}
 
 		OverlayViews.showOperate(this, "发帖中…");
-		RequestCrypto.execute(requestBuilder.build(), new GameForumReplyCallback(this));
+		RequestCrypto.execute(requestBuilder.build(), new GameForumPostCallback(this));
 	}
 
 	final void handleReplyResult(String result) {
@@ -135,8 +135,8 @@ public class GameForumReplyView extends BaseContainChildView {
 
 		try {
 			// if the previous view in the back stack is a forum web view, refresh it
-			int back2Index = containerView.getBackStackView().size() - 2;
-			BaseContainChildView view = (BaseContainChildView) containerView.getBackStackView().get(back2Index);
+			int previousIndex = containerView.getBackStackView().size() - 2;
+			BaseContainChildView view = containerView.getBackStackView().get(previousIndex);
 			if (NullChecks.isNotNull(view) && view instanceof BaseForumWebView) {
 				((BaseForumWebView) view).refresh();
 			}

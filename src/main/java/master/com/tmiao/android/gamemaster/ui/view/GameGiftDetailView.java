@@ -70,7 +70,7 @@ public class GameGiftDetailView extends BaseContainChildView implements RequestC
     }
 
     private void showPackCode(String code) {
-        if (NullChecks.isEmpty((Object) code) || NullChecks.isNull(getGiftLayout) 
+        if (NullChecks.isEmpty(code) || NullChecks.isNull(getGiftLayout) 
                 || NullChecks.isNull(infoLayout) || NullChecks.isNull(packCodeView)) {
             return;
         }
@@ -107,7 +107,7 @@ public class GameGiftDetailView extends BaseContainChildView implements RequestC
                     .findViewById(ViewIds.imb_game_gift_helper);
             nameView.setText(giftEntity.getPackName());
             descView.setText(giftEntity.getDescription());
-            if (NullChecks.isEmpty((Object) raiderUrl)) {
+            if (NullChecks.isEmpty(raiderUrl)) {
                 helper.setVisibility(View.GONE);
             } else {
                 helper.setOnClickListener(new GameGiftHelperClickListener(this));
@@ -120,12 +120,12 @@ public class GameGiftDetailView extends BaseContainChildView implements RequestC
             startTimeView.setText("开始时间：".concat(AppUtils.formatDate(startTime)));
             
             int remain = giftEntity.getRemain() > 0 ? giftEntity.getRemain() : 0;
-            int queue = giftEntity.getHandOut() > 0 ? giftEntity.getHandOut() : 0;
+            int handedOut = giftEntity.getHandOut() > 0 ? giftEntity.getHandOut() : 0;
             // percentage of the gift codes still available, rounded up so that a code left counts
-            int encourage = remain == 0 ? 0 : (remain * 100 + remain + queue - 1) / (remain + queue);
+            int remainPercent = remain == 0 ? 0 : (remain * 100 + remain + handedOut - 1) / (remain + handedOut);
             
             boolean enabled = false;
-            if (encourage != 0) {
+            if (remainPercent != 0) {
                 enabled = true;
             }
             
@@ -152,8 +152,8 @@ public class GameGiftDetailView extends BaseContainChildView implements RequestC
                     "搞豆\n用户等级：" + AppUtils.getLevelLabel(giftEntity.getStar()));
             
             String packcode = giftEntity.getPackcode();
-            if ((!UserSession.getInstance().isLogin() || NullChecks.isNotEmpty((Object) packcode))
-                    && NullChecks.isNotEmpty((Object) packcode)) {
+            if ((!UserSession.getInstance().isLogin() || NullChecks.isNotEmpty(packcode))
+                    && NullChecks.isNotEmpty(packcode)) {
                 showPackCode(packcode);
             }
 
@@ -164,7 +164,7 @@ public class GameGiftDetailView extends BaseContainChildView implements RequestC
 
     private void checkGotGift() {
         if (UserSession.getInstance().isLogin()) {
-            if (!NullChecks.isNotEmpty((Object) packCode)) {
+            if (!NullChecks.isNotEmpty(packCode)) {
                 requestType = 1011;
                 RequestManager.sendRequest(this);
             }
@@ -195,14 +195,14 @@ public class GameGiftDetailView extends BaseContainChildView implements RequestC
     }
 
     @Override
-    public void onResult(int page, String result, Object... extras) {
-        switch (page) {
+    public void onResult(int requestCode, String result, Object... extras) {
+        switch (requestCode) {
             case 1005:
                 Type type = new GameGiftGetTypeToken(this).getType();
                 GameGiftGetRespEntity entity = (GameGiftGetRespEntity) StringConverter.fromJson(result, type);
                 if (NullChecks.isNotNull(entity) && NullChecks.isNotNull(entity.getData())) {
                     String errorMsg = entity.getData().getErrorMsg();
-                    if (NullChecks.isNotEmpty((Object) errorMsg)) {
+                    if (NullChecks.isNotEmpty(errorMsg)) {
                         ToastUtils.showToast(getContext(), errorMsg);
                     }
                     String packCode = entity.getData().getPackCode();
@@ -212,10 +212,10 @@ public class GameGiftDetailView extends BaseContainChildView implements RequestC
                 }
                 break;
             case 1011:
-                Type type2 = new GameGiftCheckTypeToken(this).getType();
-                CheckGotGiftRespEntity giftEntity = (CheckGotGiftRespEntity) StringConverter.fromJson(result, type2);
-                if (NullChecks.isNotNull(giftEntity)) {
-                    List<String> data = giftEntity.getData();
+                Type checkType = new GameGiftCheckTypeToken(this).getType();
+                CheckGotGiftRespEntity checkEntity = (CheckGotGiftRespEntity) StringConverter.fromJson(result, checkType);
+                if (NullChecks.isNotNull(checkEntity)) {
+                    List<String> data = checkEntity.getData();
                     if (NullChecks.isNotEmpty(data)) {
                         showPackCode(data.get(0));
                     }
