@@ -61,7 +61,7 @@ class AppInfoResponseHandler implements RequestCallback {
                     escapeLiteral(String.valueOf(_appInfo.getPkn())));
             AppInfoDbEntity appInfoDb = null;
             try {
-                appInfoDb = (AppInfoDbEntity) DatabaseHolder.getDatabase().findAllByWhere(AppInfoDbEntity.class,
+                appInfoDb = DatabaseHolder.getDatabase().findAllByWhere(AppInfoDbEntity.class,
                         packageWhere).get(0);
             } catch (IndexOutOfBoundsException e) {
                 // An empty match list throws here; appInfoDb stays null, nothing is updated and
